@@ -1,0 +1,147 @@
+package com.veltabex.game.ScooterHero_Lite;
+
+import oms.GameEngine.C_Lib;
+import oms.GameEngine.GameEvent;
+
+/**
+ * The two wheels, pooled in two slots.
+ */
+public class C_EVTWheel extends GameEvent {
+	private static final int Wheel00ACT[] = { 0, R.drawable.act_wheel01, };
+	private static final int WheelACT[][] = { Wheel00ACT, Wheel00ACT, };
+	public static final int WHEELEVT[][] = {
+			{ 0, 0, 0, 0, 0, 0, 4, 1, }, { 0, 0, 0, 0, 0, 0, 4, 1, }, };
+
+	private static final int WHEELSPARKACT[] = { R.drawable.act_spark00,
+			R.drawable.act_spark01, R.drawable.act_spark02,
+			R.drawable.act_spark03, R.drawable.act_spark04,
+			R.drawable.act_spark05, R.drawable.act_spark06,
+			R.drawable.act_spark07, R.drawable.act_spark08,
+			R.drawable.act_spark09 };
+
+	private C_Lib c_lib = null;
+	private C_EVTWheel c_EVTWheel[] = null;
+
+	public int m_EVTIdx;
+	public boolean m_isTouchGround;
+	public int m_PowerDelayTime;
+	private int m_GrindCountTime;
+	private int m_SparkDely;
+
+	public C_EVTWheel() {
+		super();
+		EVT.ACTPtr = WheelACT;
+		EVT.EVTPtr = WHEELEVT;
+	}
+
+	public void InitWheelOBJ(C_Lib clib, C_EVTWheel SEVTWheel[]) {
+		c_lib = clib;
+		c_EVTWheel = SEVTWheel;
+
+		for (int ii = 0; ii < 2; ii++) {
+			c_EVTWheel[ii].c_lib = clib;
+			c_EVTWheel[ii].c_EVTWheel = c_EVTWheel;
+		}
+	}
+
+	@Override
+	public void EVTRUN() {
+		switch (EVT.Ctrl) {
+		case 0:
+			WheelExe00();
+			break;
+		default:
+			break;
+		}
+	}
+	private void WheelExe00() {
+		EVT.Status &= ~0x600;
+		// YInc is capped at 2 px per frame on the ground. YAdc is 0.75 px, or 0.5 px while YInc is
+		// negative.
+		int YInc = 0x20000;
+		int YAdc=0x0C000;
+		if(EVT.YInc<0)
+		{
+			YAdc=0x08000;
+		}
+		switch (C_Global.g_CarPropCtrl) {
+		case 1:
+			// With both at zero, a grounded wheel that is moving down stops moving vertically.
+			YAdc=0;
+			YInc=0;
+			break;
+		case 3:
+			if(EVT.YInc>0)
+			{
+				// While moving down, 0xC000 >> 2 gives 0x3000 (0.1875 px) and the cap halves to 1
+				// px.
+				YAdc >>= 2;
+				YInc>>=1;
+			}
+			break;
+		case 0:
+		case 2:
+		default:
+			break;
+		}
+		EVT.YAdc=YAdc;
+		if (m_isTouchGround)
+		{
+			// Only downward speed is capped. A negative YInc passes through unchanged.
+			if(EVT.YInc>=YInc)
+			{
+				EVT.YInc = YInc;
+			}
+		}
+
+		showWheelSpark();
+	}
+
+	private void showWheelSpark() {
+		if (C_Global.g_GameState != 11
+				&& C_Global.g_GameState != 13) {
+			m_GrindCountTime = 0;
+		}
+		if (m_SparkDely != 0) {
+			m_GrindCountTime++;
+			m_SparkDely--;
+			// Each spark frame holds for 4 VBLs across 10 frames. For example, VBL 47 gives 11 %
+			// 10 = 1.
+			int FRM = (c_lib.getVBLCount() / 4) % 10;
+			c_lib.getGameCanvas().WriteSprite(WHEELSPARKACT[FRM],
+					EVT.DispX,
+					EVT.DispY + 12, 7);
+			C_Media.SetMediaCrl(8);
+		} else {
+			// Sparks last 5 frames after each SetWheelSpark. When they end, the grind count is
+			// reported once and then reset.
+			if(m_GrindCountTime!=0)
+			{
+				c_lib.getMessageMgr().SendMessage(
+						0, 43,
+						m_GrindCountTime,0,EVT.DispX,EVT.DispY);
+			}
+			m_GrindCountTime = 0;
+		}
+	}
+
+	public void SetWheelSpark() {
+		m_SparkDely = 5;
+	}
+
+	public void CreateWheel(int XVal, int YVal) {
+		for (int ii = 0; ii < 2; ii++) {
+			if (c_EVTWheel[ii].EVT.Valid == false) {
+				c_EVTWheel[ii].MakeEVENT(XVal, YVal, 0);
+				c_EVTWheel[ii].EVT.Attrib = 5;
+				c_EVTWheel[ii].EVT.Status |= 0x2000;
+				c_EVTWheel[ii].m_EVTIdx = ii;
+				c_EVTWheel[ii].m_PowerDelayTime = 0;
+				c_EVTWheel[ii].m_isTouchGround = true;
+				c_EVTWheel[ii].m_SparkDely = 0;
+				break;
+			}
+		}
+	}
+
+}
