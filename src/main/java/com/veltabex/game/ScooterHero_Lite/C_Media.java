@@ -161,7 +161,7 @@ public class C_Media
 		{
 			if(SoundResIDTBL[i]==0xFFFF)
 				break;
-			C_OPhoneApp.cLib.getMediaManager().CH_SoundStop(SoundResIDTBL[i]);
+			C_OPhoneApp.cLib.getMediaManager().CH_SoundStop(SoundPlayChannel[i]);
 		}
 	}
 	
