@@ -82,7 +82,8 @@ public abstract class GameEvent {
 	}
 
 	/**
-	 * Whether the current control's frame list has played to its end.
+	 * Whether the current control's frame list played to its end in this step; the list then
+	 * starts again.
 	 */
 	public boolean CHKEVTACTEnd() {
 		return EVT.ACTEnd;
@@ -102,6 +103,7 @@ public abstract class GameEvent {
 		}
 		int[] row = EVT.EVTPtr[EVT.Ctrl];
 		EVT.ACTIdx = EVT.ACTPtr[EVT.Ctrl][EVT.CurFRM];
+		EVT.ACTEnd = false;
 		if (++EVT.CurCNT >= row[6]) {
 			EVT.CurCNT = 0;
 			if (++EVT.CurFRM >= row[7]) {

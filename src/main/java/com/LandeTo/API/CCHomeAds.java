@@ -70,7 +70,7 @@ public class CCHomeAds {
 			bitmap = BitmapFactory.decodeFile(mActivity.getFilesDir().getAbsolutePath() + "/" + mFileName);
 		if (bitmap == null) {
 			if ((memPicName.length() != 0) && (!memPicName.equals(mFileName))) {
-				String fileFullName = memPicName;
+				String fileFullName = mActivity.getFilesDir().getAbsolutePath() + "/" + memPicName;
 				if (mFileFolderPath != null)
 					fileFullName = mFileFolderPath + "/" + memPicName;
 				deleteFile(fileFullName);
@@ -83,7 +83,7 @@ public class CCHomeAds {
 				savePreferences();
 				downloadAds();
 			} else if (memPicName.equals(mFileName)) {
-				String fileFullName = mFileName;
+				String fileFullName = mActivity.getFilesDir().getAbsolutePath() + "/" + mFileName;
 				if (mFileFolderPath != null)
 					fileFullName = mFileFolderPath + "/" + memPicName;
 				if (chkFileIsExist(fileFullName)) {
@@ -95,7 +95,7 @@ public class CCHomeAds {
 					downloadAds();
 				}
 			} else {
-				String fileFullName = memPicName;
+				String fileFullName = mActivity.getFilesDir().getAbsolutePath() + "/" + memPicName;
 				if (mFileFolderPath != null)
 					fileFullName = mFileFolderPath + "/" + memPicName;
 				deleteFile(fileFullName);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -23,10 +24,12 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the game as a player does: the activity on a 480x800 screen, its game thread, touches at
- * points of the game's space turned into screen pixels, and keys.
+ * points of the game's space turned into screen pixels, and keys. The engine draws every frame, for
+ * real in Robolectric's native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameTest {
 	protected static final int FRAME_MS = 2;
 	protected ActivityController<ScooterHero_Lite> controller;
@@ -39,11 +42,15 @@ public abstract class GameTest {
 
 	/** Creates the activity and resumes it, which starts the game thread. */
 	protected void startGame() {
+		startGame(FRAME_MS);
+	}
+
+	protected void startGame(int frameMillis) {
 		C_Global.g_GameMode = 0;
 		C_Global.g_GameState = 0;
 		controller = Robolectric.buildActivity(ScooterHero_Lite.class).create();
 		activity = controller.get();
-		C_OPhoneApp.cLib.setFrameReflashTime(FRAME_MS);
+		C_OPhoneApp.cLib.setFrameReflashTime(frameMillis);
 		controller.start().postCreate(null).resume().visible();
 	}
 
@@ -93,15 +100,18 @@ public abstract class GameTest {
 		waitFor("title", () -> C_Global.g_GameMode == 5 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
 	}
 
-	/** A tap on the point (x, y) of the game's space, handed to the activity as screen pixels. */
+	/** A tap on the point (x, y) of the game's space: a press and a release. */
 	protected void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Hands the activity a touch on the point (x, y) of the game's space, in screen pixels. */
+	protected void touch(int action, int x, int y) {
 		float sx = (320 - y) * 480f / 320f;
 		float sy = (x + 48) * 800f / 576f;
 		long t = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0);
-		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0);
-		activity.dispatchTouchEvent(down);
-		activity.dispatchTouchEvent(up);
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, sx, sy, 0));
 	}
 
 	protected void key(int code) {
