@@ -88,8 +88,6 @@ public class GameCanvas {
 		mSprOffY = y;
 	}
 
-	int getOrientation() { return mOrientation; }
-
 	int getViewHeight() { return mViewH; }
 
 	/**

@@ -187,8 +187,8 @@ public class C_Media
 		// Integer pixel part of the 16.16 bar length.
 		int BloodBarLen = C_Global.g_BloodBarLen>>16;
 		
-		// only the first three segments are checked
-		for(int i= 3; i!=0 ;i-- )
+		// Every segment is checked: the silent 50 px one records the fall that arms the 30 px warning.
+		for(int i= 4; i!=0 ;i-- )
 		{
 			if(BloodBarLen == WarningSegmentTBL[i-1] )
 			{				
