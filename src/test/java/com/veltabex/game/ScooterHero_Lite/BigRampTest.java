@@ -11,11 +11,11 @@ public class BigRampTest extends GameTest {
 		startGame();
 		waitTitle();
 		tap(508, 50);
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 		tap(0, 275);
 		waitFor("the run", () -> C_Global.g_GameMode == 15 && C_Global.g_GameState == 11);
 		C_OPhoneApp.cLib.setFrameReflashTime(10);
-		Object scene = field(field(field(activity, "cOPhoneApp"), "c_Scooter"), "c_SceneBigRamp");
+		Object scene = scene("c_SceneBigRamp");
 		C_EVTObstacle[] obstacles = (C_EVTObstacle[]) field(scene, "c_EVTObstacle");
 		C_EVTPropB[] medals = (C_EVTPropB[]) field(scene, "c_EVTPropB");
 		int ground = C_Global.g_Car_Y;

@@ -100,6 +100,16 @@ public abstract class GameTest {
 		waitFor("title", () -> C_Global.g_GameMode == 5 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
 	}
 
+	/** Waits for the mode menu to take input. */
+	protected void waitMenu() {
+		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+	}
+
+	/** One of the game's scenes, as C_Scooter holds it. */
+	protected Object scene(String name) throws Exception {
+		return field(field(field(activity, "cOPhoneApp"), "c_Scooter"), name);
+	}
+
 	/** A tap on the point (x, y) of the game's space: a press and a release. */
 	protected void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);

@@ -16,7 +16,7 @@ public class HelpTest extends GameTest {
 		C_Save.g_HelpCount = 0;
 		C_Global.g_RunTime = 0;
 		tap(508, 50); // START
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 		tap(0, 80); // Super Medal
 		waitFor("help", () -> C_Global.g_GameMode == 8 && C_Global.g_GameState == 11);
 		int frames = C_OPhoneApp.cLib.getVBLCount();

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class MenuTest extends GameTest {
 	private void openMenu() {
 		tap(508, 50); // START
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class PauseTest extends GameTest {
 		waitTitle();
 		C_Save.g_HelpCount = 3;
 		tap(508, 50); // START
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 		C_OPhoneApp.cLib.setFrameReflashTime(15);
 		tap(0, 80); // Super Medal
 		waitFor("the run", () -> C_Global.g_GameMode == 8 && C_Global.g_GameState == state);
@@ -29,8 +29,7 @@ public class PauseTest extends GameTest {
 	/** Where the run's ramps are. */
 	private int[] ramps() {
 		try {
-			Object run = field(field(field(activity, "cOPhoneApp"), "c_Scooter"), "c_SceneRun");
-			C_EVTRamp[] ramps = (C_EVTRamp[]) field(run, "c_EVTRamp");
+			C_EVTRamp[] ramps = (C_EVTRamp[]) field(scene("c_SceneRun"), "c_EVTRamp");
 			int[] x = new int[ramps.length];
 			for (int i = 0; i < x.length; i++)
 				x[i] = ramps[i].EVT.XVal;

@@ -17,15 +17,14 @@ public class ResultTest extends GameTest {
 		waitTitle();
 		C_Save.g_HelpCount = 3;
 		tap(508, 50); // START
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 		tap(0, 145); // Gas Plant
 		waitFor("result", () -> C_Global.g_GameMode == 11);
 	}
 
 	private int shownScore() {
 		try {
-			Object scooter = field(field(activity, "cOPhoneApp"), "c_Scooter");
-			return (Integer) field(field(scooter, "c_SceneResult"), "m_ShowScore");
+			return (Integer) field(scene("c_SceneResult"), "m_ShowScore");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

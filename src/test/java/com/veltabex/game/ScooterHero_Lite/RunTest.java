@@ -17,14 +17,13 @@ public class RunTest extends GameTest {
 		waitTitle();
 		C_Save.g_HelpCount = 3;
 		tap(508, difficultyButtonY);
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 		tap(0, modeButtonY);
 		waitFor("run", () -> C_Global.g_GameMode == mode && C_Global.g_GameState == 11);
 	}
 
 	private C_EVTRamp[] ramps() throws Exception {
-		Object scene = field(field(field(activity, "cOPhoneApp"), "c_Scooter"), "c_SceneRun");
-		return (C_EVTRamp[]) field(scene, "c_EVTRamp");
+		return (C_EVTRamp[]) field(scene("c_SceneRun"), "c_EVTRamp");
 	}
 
 	@Test

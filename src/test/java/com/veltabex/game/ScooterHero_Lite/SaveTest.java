@@ -25,7 +25,7 @@ public class SaveTest extends GameTest {
 		waitTitle();
 		C_Save.g_HelpCount = 3;
 		tap(508, 115); // EASY
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
+		waitMenu();
 		tap(0, 145); // Gas Plant
 		waitFor("result", () -> C_Global.g_GameMode == 11);
 		byte[] data = Files.readAllBytes(new File(activity.getFilesDir(), FILE).toPath());

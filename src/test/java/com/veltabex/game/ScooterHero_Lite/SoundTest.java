@@ -20,8 +20,7 @@ public class SoundTest extends GameTest {
 	/** The drawable the title's button of this type shows now. */
 	private int icon(int type) {
 		try {
-			Object scooter = field(field(activity, "cOPhoneApp"), "c_Scooter");
-			for (C_EVTBTN button : (C_EVTBTN[]) field(field(scooter, "c_SceneOpen"), "c_EVTBTN"))
+			for (C_EVTBTN button : (C_EVTBTN[]) field(scene("c_SceneOpen"), "c_EVTBTN"))
 				if (button.EVT.Valid && button.m_BTNType == type)
 					return button.EVT.ACTIdx;
 		} catch (Exception e) {

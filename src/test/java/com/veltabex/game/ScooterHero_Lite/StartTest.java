@@ -39,7 +39,7 @@ public class StartTest extends GameTest {
 		waitTitle();
 		assertEquals(R.drawable.scr_sceneopen, background[0]);
 		Set<Integer> buttons = new HashSet<Integer>();
-		for (C_EVTBTN button : (C_EVTBTN[]) field(field(field(field(activity, "cOPhoneApp"), "c_Scooter"), "c_SceneOpen"), "c_EVTBTN"))
+		for (C_EVTBTN button : (C_EVTBTN[]) field(scene("c_SceneOpen"), "c_EVTBTN"))
 			if (button.EVT.Valid)
 				buttons.add(button.m_BTNType);
 		assertEquals(Set.of(20, 22, 38, 28, 29, 30), buttons);

@@ -15,10 +15,6 @@ import oms.GameEngine.MediaManager;
 
 /** Job 2: the title's buttons, in the places C_SceneOpen gives them (g_ScreenScale_2_1 = 48). */
 public class TitleTest extends GameTest {
-	private void waitMenu() {
-		waitFor("menu", () -> C_Global.g_GameMode == 6 && C_Global.g_GameState == 11 && C_Global.g_BtnIsValid);
-	}
-
 	@Test
 	public void startAndEasyOpenTheMenuWithTheirDifficulty() {
 		startGame();
