@@ -64,8 +64,7 @@ public class C_Lib {
 	public MessageManager getMessageMgr() { return mMessageMgr; }
 
 	/**
-	 * The screen's width and the canvas height; the canvas is as wide as that width undone by
-	 * the horizontal scale of SetCanvasScale.
+	 * The logical canvas' size, shown scaled by SetCanvasScale.
 	 */
 	public void SetCanvaseSize(int width, int height) {
 		mCanvasW = width;
@@ -137,9 +136,8 @@ public class C_Lib {
 	public void onResume() { mMediaManager.onResume(); }
 
 	private void drawFrame() {
-		int width = Math.round(mCanvasW / mScaleX);
-		if (mBack == null || mBack.getWidth() != width || mBack.getHeight() != mCanvasH)
-			mBack = Bitmap.createBitmap(width, mCanvasH, Bitmap.Config.ARGB_8888);
+		if (mBack == null || mBack.getWidth() != mCanvasW || mBack.getHeight() != mCanvasH)
+			mBack = Bitmap.createBitmap(mCanvasW, mCanvasH, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(mBack);
 		canvas.drawColor(Color.BLACK);
 		mGameCanvas.draw(canvas);

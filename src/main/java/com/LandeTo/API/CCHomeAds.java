@@ -227,19 +227,20 @@ public class CCHomeAds {
 
 			public void run() {
 
+				OutputStream fos = null;
+				InputStream in = null;
 				try {
 					URL m = new URL(urlAddr);
 					byte[] temp_buff = null;
 					int mLen = 0;
 					File mFileRecvTmp = new File(picName);
-					OutputStream fos = null;
 					if (mFileFolderPath == null) {
 						fos = mActivity.openFileOutput(picName, Context.MODE_WORLD_READABLE);
 					} else {
 						fos = new FileOutputStream(mFileRecvTmp);
 					}
 					m.openConnection();
-					InputStream in = m.openStream();
+					in = m.openStream();
 					byte[] buff = new byte[30720];
 					while ((mLen = in.read(buff)) != -1) {
 						if (mLen < 30720) {
@@ -259,6 +260,13 @@ public class CCHomeAds {
 						showAds(mFileName);
 				} catch (Exception e) {
 					e.printStackTrace();
+					try {
+						if (in != null)
+							in.close();
+						if (fos != null)
+							fos.close();
+					} catch (Exception e2) {
+					}
 					mFileName = "";
 					savePreferences();
 				}

@@ -287,7 +287,7 @@ public class C_EVTCar extends GameEvent {
 		// Spawns only on every third VBL count.
 		if ((c_lib.getVBLCount() %3) ==0 )
 		{
-			// No early return, so one tick can fill every free slot from 1 to 4.
+			// One puff a tick, in the first free slot from 1 to 4.
 			for (int i=1;i < 5 ;i++)
 			{
 				if(c_EVTCar[i].EVT.Valid == false)
@@ -310,6 +310,7 @@ public class C_EVTCar extends GameEvent {
 					c_EVTCar[i].EVT.XInc = -(int)(0x40000*Math.cos(C_Global.g_CarRadian_B));
 					c_EVTCar[i].EVT.YInc = (int)(0x40000*Math.sin(C_Global.g_CarRadian_B));
 					c_EVTCar[i].SetEVTCtrl(C_EVTCar.CTRL_SMOKEBACK,0x400);
+					break;
 				}
 			}
 		}

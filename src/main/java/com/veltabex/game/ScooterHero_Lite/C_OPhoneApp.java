@@ -40,8 +40,6 @@ public class C_OPhoneApp
 			cGameThread = new C_GameThread(cLib,c_Scooter);
 			cGameThread.start();
 		}
-		else
-			cGameThread.resume();
 		
 		cLib.onResume();
 	}
@@ -51,8 +49,9 @@ public class C_OPhoneApp
 		cLib.getMediaManager().release();
 		
 		boolean retry = true;
-		// Waits until the game thread ends. After an interrupt the flag is restored and the join
-		// is retried.
+		boolean interrupted = false;
+		// Waits until the game thread ends. An interrupt is remembered, the join retried, and the
+		// flag restored once the thread has ended.
 		while(retry)
 		{
 			try
@@ -62,9 +61,11 @@ public class C_OPhoneApp
 			}
 			catch (InterruptedException e)
 			{
-				Thread.currentThread().interrupt();
+				interrupted = true;
 			}
 		}
+		if(interrupted)
+			Thread.currentThread().interrupt();
 		cGameThread = null;
 	}
 	

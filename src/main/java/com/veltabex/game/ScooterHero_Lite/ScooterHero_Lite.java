@@ -73,7 +73,7 @@ public class ScooterHero_Lite extends Activity implements AdListener{
 		
 		if(isHdpi){
 			// Fixed 576-pixel-high canvas, scaled to the real screen height
-			cOPhoneApp.getCLib().SetCanvaseSize(scrWidth, 576);
+			cOPhoneApp.getCLib().SetCanvaseSize(320, 576);
 			cOPhoneApp.getCLib().getInput().SetScreenOffset(0, 48);
 			cOPhoneApp.getCLib().getGameCanvas().SetBackgroundDrawOffset(0, 48);
 			cOPhoneApp.getCLib().getGameCanvas().SetSpriteDrawOffset(0, 48);
@@ -158,6 +158,7 @@ public class ScooterHero_Lite extends Activity implements AdListener{
     protected void onDestroy() {
 		cOPhoneApp.onDestory();
 		cView.onDestory();
+		adView = null;
         super.onDestroy();
     }
 	

@@ -3,6 +3,8 @@ package com.veltabex.game.ScooterHero_Lite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -38,6 +40,8 @@ public class StartTest extends GameTest {
 		C_OPhoneApp.cLib.setFrameReflashTime(FRAME_MS);
 		waitTitle();
 		assertEquals(R.drawable.scr_sceneopen, background[0]);
+		Bitmap frame = (Bitmap) field(C_OPhoneApp.cLib, "mFront");
+		assertEquals("the 320x576 canvas, scaled to the screen", "320x576", frame.getWidth() + "x" + frame.getHeight());
 		Set<Integer> buttons = new HashSet<Integer>();
 		for (C_EVTBTN button : (C_EVTBTN[]) field(scene("c_SceneOpen"), "c_EVTBTN"))
 			if (button.EVT.Valid)
