@@ -45,7 +45,7 @@ public class CCHomeAds {
 	public static final void loadHomeAds(Activity act) {
 
 		init(act);
-		if (!isNetWorkAvailable((Context) act)) {
+		if (!isNetWorkAvailable(act)) {
 			Log.d("TAG", "net error!");
 		} else
 			getAdsInfo();
@@ -53,10 +53,9 @@ public class CCHomeAds {
 
 	protected static final void getHomeAds() {
 
-		String tempFolder = "temp";
 		if (!mIsVisible)
 			return;
-		isStorageExit(tempFolder);
+		isStorageExit(FolderName);
 		if (chkApkIsInstalled(mTargetPackageName))
 			return;
 		SharedPreferences sp = mActivity.getSharedPreferences(PreferencesFileName, Context.MODE_PRIVATE);
@@ -123,7 +122,7 @@ public class CCHomeAds {
 
 			public void run() {
 
-				Map<String, String> resMap = (Map<String, String>) HttpClient.doRequest2Object(ServerUrl);
+				Map<String, String> resMap = HttpClient.doRequest2Object(ServerUrl);
 				if (resMap != null) {
 					try {
 						if ("1".equals(resMap.get("flag"))) {
@@ -200,7 +199,7 @@ public class CCHomeAds {
 	public static final boolean isStorageExit(String folderName) {
 
 		String status = Environment.getExternalStorageState();
-		if (status.equals("mounted")) {
+		if (status.equals(Environment.MEDIA_MOUNTED)) {
 			File sdcardDir = Environment.getExternalStorageDirectory();
 			mFileFolderPath = sdcardDir.getPath() + "/" + folderName;
 			File mFile = new File(mFileFolderPath);
@@ -221,8 +220,6 @@ public class CCHomeAds {
 
 	public static final void downloadAds(String url, String name) {
 
-		final String urlAddr = url;
-		final String picName = name;
 		Thread t = new Thread() {
 
 			public void run() {
@@ -230,20 +227,20 @@ public class CCHomeAds {
 				OutputStream fos = null;
 				InputStream in = null;
 				try {
-					URL m = new URL(urlAddr);
+					URL m = new URL(url);
 					byte[] temp_buff = null;
 					int mLen = 0;
-					File mFileRecvTmp = new File(picName);
+					File mFileRecvTmp = new File(name);
 					if (mFileFolderPath == null) {
-						fos = mActivity.openFileOutput(picName, Context.MODE_WORLD_READABLE);
+						fos = mActivity.openFileOutput(name, Context.MODE_WORLD_READABLE);
 					} else {
 						fos = new FileOutputStream(mFileRecvTmp);
 					}
 					m.openConnection();
 					in = m.openStream();
-					byte[] buff = new byte[30720];
+					byte[] buff = new byte[PictureBuffLen];
 					while ((mLen = in.read(buff)) != -1) {
-						if (mLen < 30720) {
+						if (mLen < PictureBuffLen) {
 							temp_buff = new byte[mLen];
 							System.arraycopy(buff, 0, temp_buff, 0, mLen);
 							fos.write(temp_buff);

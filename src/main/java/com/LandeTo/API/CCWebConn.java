@@ -10,11 +10,10 @@ public class CCWebConn {
 	 */
 	public static final void connectServer(Activity activity, String url) {
 
-		final String urlAddr = url;
 		Thread t = new Thread() {
 
 			public void run() {
-				HttpClient.doRequest2Object(urlAddr);
+				HttpClient.doRequest2Object(url);
 			}
 		};
 		t.setName("webconn");
