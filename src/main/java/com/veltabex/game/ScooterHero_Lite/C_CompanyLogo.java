@@ -15,7 +15,7 @@ public class C_CompanyLogo {
 		int RunTime = 0;
 		cLib.getGameCanvas().LoadText(R.drawable.scr_logo,0,0);
 		cLib.getGameCanvas().SetTextYVal(0, -48);
-		cLib.ViewOpen(32);
+		cLib.ViewOpen(C_DEF.FadeOutDLY);
 		// The stats request and ads load are started while the logo is on screen.
 		CCWebConn.connectServer(cLib.GetActivity(), "http://stats.example/w/BasCount/inlineflow?pd=com.example.game.ScooterHero_Lite");
 		CCHomeAds.loadHomeAds(cLib.GetActivity());
@@ -27,7 +27,7 @@ public class C_CompanyLogo {
 				RunTime++;			
 			}
 			else{
-				cLib.ViewDark(32);
+				cLib.ViewDark(C_DEF.FadeOutDLY);
 				break;
 			}
 			cLib.WaitBLK();	

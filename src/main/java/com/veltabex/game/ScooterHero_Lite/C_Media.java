@@ -237,15 +237,15 @@ public class C_Media
 
 	public static void MediaContrl()
 	{
-		  if((C_Media.m_FIXControl & 2) == 2)		//jump
+		  if((C_Media.m_FIXControl & C_Media.SFX_JUMP_F) == C_Media.SFX_JUMP_F)		//jump
 			  C_Media.PlaySound(C_Media.SFX_JUMP);
 		  
-		  if((C_Media.m_FIXControl & 4) == 4)		//runOn
+		  if((C_Media.m_FIXControl & C_Media.SFX_SCOOTERFLOOR_F) == C_Media.SFX_SCOOTERFLOOR_F)		//runOn
 			  C_Media.PlaySound(C_Media.SFX_SCOOTERFLOOR);
 		  
 		  // The slide sound is started once when bit 8 appears and stopped by channel when the bit
 		  // disappears.
-		  if((C_Media.m_FIXControl & 8) == 8)		//Slide
+		  if((C_Media.m_FIXControl & C_Media.SFX_SCOOTERSLIDE_F) == C_Media.SFX_SCOOTERSLIDE_F)		//Slide
 		  {
 			  if(C_Global.g_isPlaySlide==false)
 			  {

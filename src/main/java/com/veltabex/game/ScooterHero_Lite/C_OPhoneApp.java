@@ -28,7 +28,7 @@ public class C_OPhoneApp
 	public void onPause()
 	{
 		// The message is sent before the library itself pauses.
-		cLib.getMessageMgr().SendMessage(0, 30, 23);
+		cLib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, C_DEF.BTN_PAUSE);
 		cLib.onPause();
 	}
 	

@@ -52,7 +52,7 @@ public class C_PUB {
 		// Clear Screen 
 		for(int i = 0; i < 36; i++)
 			c_lib.getGameCanvas().WriteSprite(R.drawable.act_pause00,
-			 i * 16 - 48, 320, 0x06);
+			 i * 16 - 48, 320, C_DEF.SPD_PAUSESCR);
 	}
     /**
      * Toggles sound. The click plays after enabling and before disabling, so it is heard either
@@ -64,11 +64,11 @@ public class C_PUB {
     	if( !C_Save.g_SoundStatus )
     	{
     		c_lib.getMediaManager().SetSoundEnable(true);
-    		C_Media.PlaySound(0);/*Click*/
+    		C_Media.PlaySound(C_Media.SFX_CLICK);/*Click*/
     	}
     	else
     	{
-    		C_Media.PlaySound(0);/*Click*/
+    		C_Media.PlaySound(C_Media.SFX_CLICK);/*Click*/
     		c_lib.getMediaManager().SetSoundEnable(false);
     	}
     }
@@ -83,15 +83,15 @@ public class C_PUB {
     	if( !C_Save.g_MusicStatus )
     	{
     		c_lib.getMediaManager().SetMediaEnable(true);
-    		C_Media.PlaySound(0);/*Click*/
-    		if(C_Global.g_GameMode == 5){
+    		C_Media.PlaySound(C_Media.SFX_CLICK);/*Click*/
+    		if(C_Global.g_GameMode == C_DEF.MODE_OPEN){
     			C_Media.PlayMenuMusic();
     		}
     	}
     	else
     	{
-    		C_Media.PlaySound(0);/*Click*/
-    		c_lib.getMediaManager().CH_MediaStop(0);
+    		C_Media.PlaySound(C_Media.SFX_CLICK);/*Click*/
+    		c_lib.getMediaManager().CH_MediaStop(C_Media.BGM_MUSICCHANNEL);
     		c_lib.getMediaManager().SetMediaEnable(false);
     	}
     }
@@ -111,30 +111,30 @@ public class C_PUB {
 	public static void input_CHKTouchDown(C_Lib c_lib)
 	{
 	    /*Clear the Flag*/	    			    
-    	C_Global.g_TouchFlag &= ~4;
-    	C_Global.g_TouchFlag &= ~0x10;
-    	C_Global.g_TouchFlag &= ~8;
+    	C_Global.g_TouchFlag &= ~C_DEF.TOUCHDOWN;
+    	C_Global.g_TouchFlag &= ~C_DEF.TOUCHMOVE;
+    	C_Global.g_TouchFlag &= ~C_DEF.TOUCHUP;
 	    
 		if(c_lib.getInput().CHKTouchDown())
 		{
-			C_Global.g_TouchFlag |= 2;
-			C_Global.g_TouchFlag |= 4;
+			C_Global.g_TouchFlag |= C_DEF.ISTOUCH;
+			C_Global.g_TouchFlag |= C_DEF.TOUCHDOWN;
 			C_Global.g_Touch_X = c_lib.getInput().GetTouchDownX();
 			C_Global.g_Touch_Y = c_lib.getInput().GetTouchDownY();
 		}
 		
 		if(c_lib.getInput().CHKTouchMove())
 		{
-			C_Global.g_TouchFlag |= 2;
-			C_Global.g_TouchFlag |= 0x10;
+			C_Global.g_TouchFlag |= C_DEF.ISTOUCH;
+			C_Global.g_TouchFlag |= C_DEF.TOUCHMOVE;
 			C_Global.g_Touch_X = c_lib.getInput().GetTouchMoveX();
 			C_Global.g_Touch_Y = c_lib.getInput().GetTouchMoveY();
 		}
 		
 		if(c_lib.getInput().CHKTouchUp())
 		{
-			C_Global.g_TouchFlag &= ~2;
-			C_Global.g_TouchFlag |= 8;
+			C_Global.g_TouchFlag &= ~C_DEF.ISTOUCH;
+			C_Global.g_TouchFlag |= C_DEF.TOUCHUP;
 			C_Global.g_Touch_X = 0;
 			C_Global.g_Touch_Y = 0;
 		}
@@ -185,13 +185,13 @@ public class C_PUB {
 		
 		switch(Align)
 		{
-			case 512:
+			case C_DEF.ALIGN_LEFT:
 			{
 				for(int i = 0 ; i < 8 ; i++)
 				{
 					if( (Value != 0) || (i < NumLenth))// pad with 0 up to NumLenth digits
 					{
-						Num = (int)(Value%10);
+						Num = Value%10;
 						Value /= 10;
 						c_lib.getGameCanvas().WriteSprite(ACTPtr[Num], x - i*s , y, ACT_SPD);
 					}
@@ -202,13 +202,13 @@ public class C_PUB {
 				}
 			}
 			break;
-			case 1024:
+			case C_DEF.ALIGN_RIGHT:
 			{
 				for(int i = 0 ; i < 8 ; i++)
 				{
 					if( (Value != 0) || (i < NumLenth))// pad with 0 up to NumLenth digits
 					{
-						Num = (int)(Value%10);
+						Num = Value%10;
 						Value /= 10;
 						c_lib.getGameCanvas().WriteSprite(ACTPtr[Num], x - i*s , y, ACT_SPD);
 					}
@@ -219,7 +219,7 @@ public class C_PUB {
 				}
 			}
 			break;
-			case 64:
+			case C_DEF.ALIGN_MID:
 			{
 				int l = getScoreLength(Value);
 				if(l < NumLenth)
@@ -232,7 +232,7 @@ public class C_PUB {
 				{
 					if( (Value != 0) || (i < NumLenth))// pad with 0 up to NumLenth digits
 					{
-						Num = (int)(Value%10);
+						Num = Value%10;
 						Value /= 10;
 						c_lib.getGameCanvas().WriteSprite(ACTPtr[Num], startX - i*s , y, ACT_SPD);
 					}
@@ -293,20 +293,20 @@ public class C_PUB {
 	{
 		int High = 0;
 		
-		if( C_Global.g_Difficult == 2 )
+		if( C_Global.g_Difficult == C_DEF.DIFFICULT_HARD )
 		{
 			switch(Mode)
 			{
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				High = C_Save.g_HS_SuperMedal;
 				break;						
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				High = C_Save.g_HS_GasPlant;
 				break;
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				High = C_Save.g_HS_SkillSchool;
 				break;
-			case 15:
+			case C_DEF.MODE_QUICKHURDLE:
 				High = C_Save.g_HS_CrazyJump;
 				break;
 			}
@@ -314,16 +314,16 @@ public class C_PUB {
 		{
 			switch(Mode)
 			{
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				High = C_Save.g_HS_SuperMedal_E;
 				break;						
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				High = C_Save.g_HS_GasPlant_E;
 				break;
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				High = C_Save.g_HS_SkillSchool_E;
 				break;
-			case 15:
+			case C_DEF.MODE_QUICKHURDLE:
 				High = C_Save.g_HS_CrazyJump_E;
 				break;
 			}	
@@ -338,23 +338,23 @@ public class C_PUB {
 	 */
 	public static void SetGameHighScore(int Mode, int Score)
 	{
-		if( C_Global.g_Difficult == 2 )
+		if( C_Global.g_Difficult == C_DEF.DIFFICULT_HARD )
 		{
 			switch(Mode)
 			{
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				if(Score > C_Save.g_HS_SuperMedal)
 					C_Save.g_HS_SuperMedal = Score;
 				break;						
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				if(Score > C_Save.g_HS_GasPlant)
 					C_Save.g_HS_GasPlant = Score;
 				break;
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				if(Score > C_Save.g_HS_SkillSchool)
 					C_Save.g_HS_SkillSchool = Score;
 				break;
-			case 15:
+			case C_DEF.MODE_QUICKHURDLE:
 				if(Score > C_Save.g_HS_CrazyJump)
 					C_Save.g_HS_CrazyJump = Score;
 				break;
@@ -363,19 +363,19 @@ public class C_PUB {
 		{
 			switch(Mode)
 			{
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				if(Score > C_Save.g_HS_SuperMedal_E)
 					C_Save.g_HS_SuperMedal_E = Score;
 				break;						
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				if(Score > C_Save.g_HS_GasPlant_E)
 					C_Save.g_HS_GasPlant_E = Score;
 				break;
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				if(Score > C_Save.g_HS_SkillSchool_E)
 					C_Save.g_HS_SkillSchool_E = Score;
 				break;
-			case 15:
+			case C_DEF.MODE_QUICKHURDLE:
 				if(Score > C_Save.g_HS_CrazyJump_E)
 					C_Save.g_HS_CrazyJump_E = Score;
 				break;

@@ -1,5 +1,7 @@
 package com.veltabex.game.ScooterHero_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 
 /**
@@ -34,10 +36,10 @@ public class C_SceneHelp {
 		//--------------------------------------------------------------------------
         //Ex . 遊戲主體背景音效設定
         
-        C_Media.PlaySound( 7 );
+        C_Media.PlaySound( C_Media.SFX_TITLE );
         
         // No init state is needed, so this starts at 4.
-        C_PUB.setGameState( 4 );
+        C_PUB.setGameState( C_DEF.STATE_LOADSCR );
         
 		while( C_Global.g_isRun ){ //遊戲執行迴圈
 	//-----------------------------------------------------------------		
@@ -48,21 +50,21 @@ public class C_SceneHelp {
             C_PUB.input_CHKTouchDown( c_lib );
             
             switch( C_Global.g_GameState ){
-                case 4: //進行顯示遊戲初始畫面
+                case C_DEF.STATE_LOADSCR: //進行顯示遊戲初始畫面
 					c_lib.getGameCanvas().LoadText( R.drawable.scr_help , 0 , 0 );
 					c_lib.getGameCanvas().SetTextYVal( 0, -48 );
-					c_lib.ViewOpen( 32 );					
-					C_PUB.setGameState( 11 );
+					c_lib.ViewOpen( C_DEF.FadeOutDLY );					
+					C_PUB.setGameState( C_DEF.STATE_RUNNING );
 					break;
-				case 11: //等待觸碰放開後離開
+				case C_DEF.STATE_RUNNING: //等待觸碰放開後離開
 					// Bit 2 of g_TouchFlag set means the touch was let go.
-					if((C_Global.g_TouchFlag & 2) == 2 ){					
+					if((C_Global.g_TouchFlag & C_DEF.ISTOUCH) == C_DEF.ISTOUCH ){					
 						// Written straight to the global. The loop ends on the next frame's case
 						// 16.
-						C_Global.g_GameState = 16;
+						C_Global.g_GameState = C_DEF.STATE_EXIT;
 					}
 					break;
-                case 16: //離開遊戲程序
+                case C_DEF.STATE_EXIT: //離開遊戲程序
                     C_Global.g_isRun = false;
                     break;
             }//switch
@@ -73,7 +75,7 @@ public class C_SceneHelp {
     //--------------------------------------------------------------------------
 	//Ex . 結束遊戲程式
 		
-		c_lib.ViewDark( 32 );
+		c_lib.ViewDark( C_DEF.FadeOutDLY );
     	return;
     	    	
 	}//GameMain()
@@ -87,10 +89,10 @@ public class C_SceneHelp {
     //-------------------------------------------------------------------------- 
     //Ex . 檢查Add Back鍵的狀況
         c_lib.getInput().ReadKeyBoard();
-        if( c_lib.getInput().CHKUpKey( 4 ) ){
+        if( c_lib.getInput().CHKUpKey( KeyEvent.KEYCODE_BACK ) ){
 			// ReadTouch runs before the switch, so case 16 ends the loop in this same frame.
-			C_Global.g_GameState = 16;
-			C_Media.PlaySound( 0 );
+			C_Global.g_GameState = C_DEF.STATE_EXIT;
+			C_Media.PlaySound( C_Media.SFX_CLICK );
 		}
         
     }

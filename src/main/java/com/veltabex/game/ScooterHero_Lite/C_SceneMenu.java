@@ -1,5 +1,7 @@
 package com.veltabex.game.ScooterHero_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 import oms.GameEngine.C_MSG;
 
@@ -19,23 +21,23 @@ public class C_SceneMenu {
 		// -1 means nothing chosen; if the loop ends with it, no message 20 is posted.
 		C_Global.g_BTNSel = -1;
 		c_BTN = new C_EVTBTN(c_lib);
-		c_EVTBTN = new C_EVTBTN[7];
-		for(int i  = 0;i < 7;i++)
+		c_EVTBTN = new C_EVTBTN[C_DEF.EVT_MAXBTN];
+		for(int i  = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i] = new C_EVTBTN(c_lib);
 		c_BTN.InitBTNOBJ(c_EVTBTN);
 		// The mode buttons sit left of their base x by g_ScreenScale_2_1 and button 31 right of
 		// it, so each column keeps to its screen edge.
-		c_BTN.CreateGameBTN(1, (0-(C_Global.g_ScreenScale_2_1))+48, 80);
-		c_BTN.CreateGameBTN(2, (0-(C_Global.g_ScreenScale_2_1))+48, 145);
-		c_BTN.CreateGameBTN(3, (0-(C_Global.g_ScreenScale_2_1))+48, 203);
-		c_BTN.CreateGameBTN(4, (0-(C_Global.g_ScreenScale_2_1))+48, 275);
-		c_BTN.CreateGameBTN(31, (C_Global.g_ScreenScale_2_1)+450, 298);
+		c_BTN.CreateGameBTN(C_DEF.BTN_SUPERMEDAL, (0-(C_Global.g_ScreenScale_2_1))+48, 80);
+		c_BTN.CreateGameBTN(C_DEF.BTN_GASPLANT, (0-(C_Global.g_ScreenScale_2_1))+48, 145);
+		c_BTN.CreateGameBTN(C_DEF.BTN_SKILLSCHOOL, (0-(C_Global.g_ScreenScale_2_1))+48, 203);
+		c_BTN.CreateGameBTN(C_DEF.BTN_QUICKHURDLE, (0-(C_Global.g_ScreenScale_2_1))+48, 275);
+		c_BTN.CreateGameBTN(C_DEF.BTN_ARROW_L, (C_Global.g_ScreenScale_2_1)+450, 298);
 	}
 	public void GameMain(){
 		Initialize();
 		C_Global.g_isRun = true;
-		C_Media.PlaySound(7);
-		C_PUB.setGameState(4);
+		C_Media.PlaySound(C_Media.SFX_TITLE);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 		while(C_Global.g_isRun){
 			c_lib.ClearACT();
 			//----------------------
@@ -46,13 +48,13 @@ public class C_SceneMenu {
 			switch(C_Global.g_GameState){
 			// State 4 runs once: it loads the background and fades in, then the screen idles in 11
 			// until a button sets 16.
-			case 4:
+			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_sceneselmode, 0, 0);
 				c_lib.getGameCanvas().SetTextYVal(0, -48);
-				c_lib.ViewOpen(32);
-				C_PUB.setGameState(11);
+				c_lib.ViewOpen(C_DEF.FadeOutDLY);
+				C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				break;
-			case 16:
+			case C_DEF.STATE_EXIT:
 				C_Global.g_isRun = false;
 				break;
 			}
@@ -61,26 +63,26 @@ public class C_SceneMenu {
 			//----------------------
 			c_lib.WaitBLK();
 		}
-		c_lib.ViewDark(32);
+		c_lib.ViewDark(C_DEF.FadeOutDLY);
 		ExitEVENT();
 		// Maps the pressed button to the parameter of message 20: buttons 1 to 4 give 8, 9, 10 and
 		// 15, while the back key (25) and button 31 both give 5.
 		switch(C_Global.g_BTNSel){
-		case 1:
-			c_lib.getMessageMgr().SendMessage(0, 20, 8);
+		case C_DEF.BTN_SUPERMEDAL:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_SUPERMEDAL);
 			break;
-		case 2:
-			c_lib.getMessageMgr().SendMessage(0, 20, 9);
+		case C_DEF.BTN_GASPLANT:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_GASPLANT);
 			break;
-		case 3:
-			c_lib.getMessageMgr().SendMessage(0, 20, 10);
+		case C_DEF.BTN_SKILLSCHOOL:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_SKILLSCHOOL);
 			break;
-		case 4:
-			c_lib.getMessageMgr().SendMessage(0, 20, 15);
+		case C_DEF.BTN_QUICKHURDLE:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_QUICKHURDLE);
 			break;
-		case 25:
-		case 31:
-			c_lib.getMessageMgr().SendMessage(0, 20, 5);
+		case C_DEF.BTN_RETURN:
+		case C_DEF.BTN_ARROW_L:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_OPEN);
 			break;
 		}
 	}
@@ -90,9 +92,9 @@ public class C_SceneMenu {
 		c_lib.getInput().ReadKeyBoard();
 		// The back key is turned into the same message a button 25 press sends, so MsgLoop handles
 		// both alike within this frame.
-		if(c_lib.getInput().CHKUpKey(4)){	
-			c_lib.getMessageMgr().SendMessage(0, 30, 25);
-			C_Media.PlaySound(0);
+		if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){	
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, C_DEF.BTN_RETURN);
+			C_Media.PlaySound(C_Media.SFX_CLICK);
 		}
 	}
 	//===========================================================================
@@ -106,40 +108,40 @@ public class C_SceneMenu {
 			int message = Msg.GetMsgMessage();
 			int wparam = Msg.GetwParam();
 			switch(message){
-			case 10:
+			case C_DEF.MSG_STATE:
 				C_PUB.setGameState(wparam);
 				break;
-			case 30://按鈕執行
+			case C_DEF.MSG_BTNEXEC://按鈕執行
 				int m_StateExec = Msg.GetwParam();
 				switch(m_StateExec){
-				case 1:
-					C_Global.g_BTNSel = 1;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_SUPERMEDAL:
+					C_Global.g_BTNSel = C_DEF.BTN_SUPERMEDAL;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 2:
-					C_Global.g_BTNSel = 2;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_GASPLANT:
+					C_Global.g_BTNSel = C_DEF.BTN_GASPLANT;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 3:
-					C_Global.g_BTNSel = 3;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_SKILLSCHOOL:
+					C_Global.g_BTNSel = C_DEF.BTN_SKILLSCHOOL;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 4:
-					C_Global.g_BTNSel = 4;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_QUICKHURDLE:
+					C_Global.g_BTNSel = C_DEF.BTN_QUICKHURDLE;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 25:
-					C_Global.g_BTNSel = 25;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_RETURN:
+					C_Global.g_BTNSel = C_DEF.BTN_RETURN;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 31:
-					C_Global.g_BTNSel = 31;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_ARROW_L:
+					C_Global.g_BTNSel = C_DEF.BTN_ARROW_L;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 28:
+				case C_DEF.BTN_SOUND:
 					C_PUB.setSoundStatus(c_lib);
 					break;
-				case 29:
+				case C_DEF.BTN_MUSIC:
 					C_PUB.setMusicStatus(c_lib);
 					break;
 				}
@@ -155,22 +157,22 @@ public class C_SceneMenu {
 	}
 	private void ExecEVT(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ExecEVT(c_lib.getGameCanvas());
 	}
 	private void ExecRUN(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ExecRUN(c_lib.getGameCanvas());
 	}
 	private void ShowEVENT(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ShowEVENT(c_lib.getGameCanvas());
 	}
 	public void ExitEVENT(){ 
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].EVTCLR();
 	}
 }

@@ -2,6 +2,8 @@ package com.veltabex.game.ScooterHero_Lite;
 
 import com.LandeTo.API.CCHomeAds;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 import oms.GameEngine.C_MSG;
 import oms.GameEngine.GameMath;
@@ -21,24 +23,24 @@ public class C_SceneOpen {
 		C_PUB.InitTouchVar();
 		C_Global.g_BTNSel = -1;
 		c_BTN = new C_EVTBTN(c_lib);
-		c_EVTBTN = new C_EVTBTN[7];
-		for(int i  = 0;i < 7;i++)
+		c_EVTBTN = new C_EVTBTN[C_DEF.EVT_MAXBTN];
+		for(int i  = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i] = new C_EVTBTN(c_lib);
 		c_BTN.InitBTNOBJ(c_EVTBTN);
-		c_BTN.CreateGameBTN(20, (C_Global.g_ScreenScale_2_1)+460, 50);//START
-		c_BTN.CreateGameBTN(22, (C_Global.g_ScreenScale_2_1)+460, 115);
-		c_BTN.CreateGameBTN(38, (C_Global.g_ScreenScale_2_1)+460, 180);//AD
-		c_BTN.CreateGameBTN(28, (C_Global.g_ScreenScale_2_1)+378, 230);//SOUND
-		c_BTN.CreateGameBTN(29, (C_Global.g_ScreenScale_2_1)+436, 230);//MUSIC
+		c_BTN.CreateGameBTN(C_DEF.BTN_PLAY, (C_Global.g_ScreenScale_2_1)+460, 50);//START
+		c_BTN.CreateGameBTN(C_DEF.BTN_EASY, (C_Global.g_ScreenScale_2_1)+460, 115);
+		c_BTN.CreateGameBTN(C_DEF.BTN_AD, (C_Global.g_ScreenScale_2_1)+460, 180);//AD
+		c_BTN.CreateGameBTN(C_DEF.BTN_SOUND, (C_Global.g_ScreenScale_2_1)+378, 230);//SOUND
+		c_BTN.CreateGameBTN(C_DEF.BTN_MUSIC, (C_Global.g_ScreenScale_2_1)+436, 230);//MUSIC
 		// This button is placed left of x 80 by g_ScreenScale_2_1, keeping it to the left edge,
 		// unlike the right-hand column above.
-		c_BTN.CreateGameBTN(30, 40-(C_Global.g_ScreenScale_2_1)+40, 280);
+		c_BTN.CreateGameBTN(C_DEF.BTN_HELP, 40-(C_Global.g_ScreenScale_2_1)+40, 280);
 	}
 	public void GameMain(){
 		Initialize();
 		C_Global.g_isRun = true;
-		C_Media.PlaySound(7);
-		C_PUB.setGameState(4);
+		C_Media.PlaySound(C_Media.SFX_TITLE);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 		while(C_Global.g_isRun){
 			c_lib.ClearACT();
 			//----------------------
@@ -47,13 +49,13 @@ public class C_SceneOpen {
 			ExecEVENT();
 			ShowEVENT();
 			switch(C_Global.g_GameState){
-			case 4:
+			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_sceneopen, 0, 0);
 				c_lib.getGameCanvas().SetTextYVal(0, -48);
-				c_lib.ViewOpen(32);
-				C_PUB.setGameState(11);
+				c_lib.ViewOpen(C_DEF.FadeOutDLY);
+				C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				break;
-			case 16:
+			case C_DEF.STATE_EXIT:
 				C_Global.g_isRun = false;
 				break;
 			}
@@ -64,19 +66,19 @@ public class C_SceneOpen {
 		}
 		// Menu music is stopped before the fade-out, while this screen still owns it.
 		C_Media.StopMenuMusic();
-		c_lib.ViewDark(32);
+		c_lib.ViewDark(C_DEF.FadeOutDLY);
 		ExitEVENT();
 		switch(C_Global.g_BTNSel){
-		case 20:
-			c_lib.getMessageMgr().SendMessage(0, 20, 6);
+		case C_DEF.BTN_PLAY:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 			break;
-		case 30:
-			c_lib.getMessageMgr().SendMessage(0, 20, 13);
+		case C_DEF.BTN_HELP:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_HELP);
 			break;
 		// Covers the back key (25) and the -1 set in Initialize when the loop ends without a
 		// button.
 		default:
-			c_lib.getMessageMgr().SendMessage(0, 20, 12);
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_EXIT);
 			break;
 		}
 	}
@@ -84,9 +86,9 @@ public class C_SceneOpen {
 	private void ReadTouch(){
 		c_lib.getInput().ReadTouch();		
 		c_lib.getInput().ReadKeyBoard();
-		if(c_lib.getInput().CHKUpKey(4)){	
-			c_lib.getMessageMgr().SendMessage(0, 30, 25);
-			C_Media.PlaySound(0);
+		if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){	
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, C_DEF.BTN_RETURN);
+			C_Media.PlaySound(C_Media.SFX_CLICK);
 		}
 	}
 	//===========================================================================
@@ -100,47 +102,47 @@ public class C_SceneOpen {
 			int message = Msg.GetMsgMessage();
 			int wparam = Msg.GetwParam();
 			switch(message){
-			case 10:
+			case C_DEF.MSG_STATE:
 				C_PUB.setGameState(wparam);
 				break;
-			case 30://按鈕執行
+			case C_DEF.MSG_BTNEXEC://按鈕執行
 				// Every button message hides the home ads, including the sound and music toggles
 				// and the back key.
 				CCHomeAds.setHomeAdsVisible(false);
 				int m_StateExec = Msg.GetwParam();
 				switch(m_StateExec){
-				case 20:
-					C_Global.g_Difficult = 2;
-					C_Global.g_BTNSel = 20;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_PLAY:
+					C_Global.g_Difficult = C_DEF.DIFFICULT_HARD;
+					C_Global.g_BTNSel = C_DEF.BTN_PLAY;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 22:
-					C_Global.g_Difficult = 1;
+				case C_DEF.BTN_EASY:
+					C_Global.g_Difficult = C_DEF.DIFFICULT_EASY;
 					// Takes the same path as START; only g_Difficult tells the two apart
 					// afterwards.
-					C_Global.g_BTNSel = 20;
-					C_PUB.setGameState(16);
+					C_Global.g_BTNSel = C_DEF.BTN_PLAY;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
 				// Buttons 38, 21, 28, 29 and 35 act in place and leave the state alone, so the
 				// screen stays open.
-				case 38:
+				case C_DEF.BTN_AD:
 					C_PUB.To_AD(c_lib);
 					break;
-				case 21:
+				case C_DEF.BTN_MORE:
 					C_PUB.To_More(c_lib);
 					break;
-				case 25:
-					C_Global.g_BTNSel = 25;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_RETURN:
+					C_Global.g_BTNSel = C_DEF.BTN_RETURN;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 30:
-					C_Global.g_BTNSel = 30;
-					C_PUB.setGameState(16);
+				case C_DEF.BTN_HELP:
+					C_Global.g_BTNSel = C_DEF.BTN_HELP;
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 28:
+				case C_DEF.BTN_SOUND:
 					C_PUB.setSoundStatus(c_lib);
 					break;
-				case 29:
+				case C_DEF.BTN_MUSIC:
 					C_PUB.setMusicStatus(c_lib);
 					break;
 				case 35:
@@ -169,22 +171,22 @@ public class C_SceneOpen {
 	}
 	private void ExecEVT(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ExecEVT(c_lib.getGameCanvas());
 	}
 	private void ExecRUN(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ExecRUN(c_lib.getGameCanvas());
 	}
 	private void ShowEVENT(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ShowEVENT(c_lib.getGameCanvas());
 	}
 	public void ExitEVENT(){ 
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].EVTCLR();
 	}
 }

@@ -1,5 +1,7 @@
 package com.veltabex.game.ScooterHero_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 import oms.GameEngine.C_MSG;
 
@@ -31,12 +33,12 @@ public class C_SceneResult {
 		C_PUB.InitTouchVar();
 		C_Global.g_BTNSel = -1;
 		c_BTN = new C_EVTBTN(c_lib);
-		c_EVTBTN = new C_EVTBTN[7];
-		for(int i  = 0;i < 7;i++)
+		c_EVTBTN = new C_EVTBTN[C_DEF.EVT_MAXBTN];
+		for(int i  = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i] = new C_EVTBTN(c_lib);
 		c_BTN.InitBTNOBJ(c_EVTBTN);
-		c_BTN.CreateGameBTN(33, (C_Global.g_ScreenScale_2_1)+368, 52);//RETRY
-		c_BTN.CreateGameBTN(34, (C_Global.g_ScreenScale_2_1)+368, 120);//HOME
+		c_BTN.CreateGameBTN(C_DEF.BTN_RETRY, (C_Global.g_ScreenScale_2_1)+368, 52);//RETRY
+		c_BTN.CreateGameBTN(C_DEF.BTN_QUIT1, (C_Global.g_ScreenScale_2_1)+368, 120);//HOME
 	}
 	public void GameMain(){
 		Initialize();
@@ -46,7 +48,7 @@ public class C_SceneResult {
 		m_ShowCurRate = 0;
 		m_ShowScore = 0;
 		m_AddScore = 0;
-		C_PUB.setGameState(4);
+		C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 		while(C_Global.g_isRun){
 			c_lib.ClearACT();
 			//----------------------
@@ -55,19 +57,19 @@ public class C_SceneResult {
 			ExecEVENT();
 			ShowEVENT();
 			switch(C_Global.g_GameState){
-			case 4:
+			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_scenetry, 0, 0);
 				c_lib.getGameCanvas().SetTextYVal(0, -48);
-				c_lib.ViewOpen(32);
-				C_PUB.setGameState(11);
+				c_lib.ViewOpen(C_DEF.FadeOutDLY);
+				C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				break;
-			case 11:
+			case C_DEF.STATE_RUNNING:
 				CountScore();
 				break;
-			case 24:
+			case C_DEF.STATE_RATING:
 				ShowRate();
 				break;
-			case 16:
+			case C_DEF.STATE_EXIT:
 				C_Global.g_isRun = false;
 				break;
 			}
@@ -77,17 +79,17 @@ public class C_SceneResult {
 			//----------------------
 			c_lib.WaitBLK();
 		}
-		c_lib.ViewDark(32);
+		c_lib.ViewDark(C_DEF.FadeOutDLY);
 		ExitEVENT();
 		switch(C_Global.g_BTNSel){
-		case 25:
-		case 34:
-			c_lib.getMessageMgr().SendMessage(0, 20, 6);
+		case C_DEF.BTN_RETURN:
+		case C_DEF.BTN_QUIT1:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 			break;
-		case 33:
+		case C_DEF.BTN_RETRY:
 			// g_PreSceneMode is matched against 8, 9, 10 and 15 below, the same values the mode
 			// menu posts, so RETRY re-enters that mode.
-			c_lib.getMessageMgr().SendMessage(0, 20, C_Global.g_PreSceneMode);
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_Global.g_PreSceneMode);
 			break;
 		}
 	}
@@ -95,9 +97,9 @@ public class C_SceneResult {
 	private void ReadTouch(){
 		c_lib.getInput().ReadTouch();		
 		c_lib.getInput().ReadKeyBoard();
-		if(c_lib.getInput().CHKUpKey(4)){	
-			c_lib.getMessageMgr().SendMessage(0, 30, 25);
-			C_Media.PlaySound(0);
+		if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){	
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, C_DEF.BTN_RETURN);
+			C_Media.PlaySound(C_Media.SFX_CLICK);
 		}
 	}
 	//===========================================================================
@@ -109,17 +111,17 @@ public class C_SceneResult {
 			int message = Msg.GetMsgMessage();
 			int wparam = Msg.GetwParam();
 			switch(message){
-			case 10:
+			case C_DEF.MSG_STATE:
 				C_PUB.setGameState(wparam);
 				break;
-			case 30://按鈕執行
+			case C_DEF.MSG_BTNEXEC://按鈕執行
 				int m_StateExec = Msg.GetwParam();
 				switch(m_StateExec){
-				case 25:
-				case 33:
-				case 34:
+				case C_DEF.BTN_RETURN:
+				case C_DEF.BTN_RETRY:
+				case C_DEF.BTN_QUIT1:
 					C_Global.g_BTNSel = m_StateExec;
-					C_PUB.setGameState(16);
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
 				}
 				break;
@@ -142,11 +144,11 @@ public class C_SceneResult {
 			m_ShowScore += CountVal;
 			// The tick sound plays only every third frame while counting.
 			if(c_lib.getVBLCount() % 3 == 0){
-				C_Media.PlaySound(17);
+				C_Media.PlaySound(C_Media.SFX_CLINK);
 			}
 		}else{
 			// A zero score skips counting and goes straight to the rating.
-			C_Global.g_GameState = 24;
+			C_Global.g_GameState = C_DEF.STATE_RATING;
 		}
 	}
 	private int GetCountVal(int Score){
@@ -159,7 +161,7 @@ public class C_SceneResult {
 	private int chkGameRate(){
 		int Value = 1;
 		switch(C_Global.g_PreSceneMode){
-		case 8:
+		case C_DEF.MODE_SUPERMEDAL:
 			if(m_ShowScore > 130)
 				Value = 5;
 			else if(m_ShowScore > 100)
@@ -169,7 +171,7 @@ public class C_SceneResult {
 			else if(m_ShowScore > 40)
 				Value = 2;
 			break;
-		case 15:
+		case C_DEF.MODE_QUICKHURDLE:
 			if(m_ShowScore > 6000)
 				Value = 5;
 			else if(m_ShowScore > 4500)
@@ -179,7 +181,7 @@ public class C_SceneResult {
 			else if(m_ShowScore > 1500)
 				Value = 2;
 			break;
-		case 9:
+		case C_DEF.MODE_GASPLANT:
 			if(m_ShowScore > 4500)
 				Value = 5;
 			else if(m_ShowScore > 3500)
@@ -189,7 +191,7 @@ public class C_SceneResult {
 			else if(m_ShowScore > 1500)
 				Value = 2;
 			break;
-		case 10:
+		case C_DEF.MODE_SKILLSCHOOL:
 			if(m_ShowScore > 80)
 				Value = 5;
 			else if(m_ShowScore > 60)
@@ -209,10 +211,10 @@ public class C_SceneResult {
 		if(c_lib.getVBLCount() % 16 == 0){
 			if(m_ShowCurRate != RateNum){
 				m_ShowCurRate++;
-				C_Media.PlaySound(2);
+				C_Media.PlaySound(C_Media.SFX_PRISEA);
 			}else if(!m_isPlayResult){
 				m_isPlayResult = true;
-				C_Media.PlaySound(9);
+				C_Media.PlaySound(C_Media.SFX_RESULT);
 			}
 		}
 		// Five slots at x 48, 88, 128, 168 and 208, filled up to m_ShowCurRate.
@@ -238,17 +240,17 @@ public class C_SceneResult {
 	private void ShowGameInfo(){
 		//顯示分數
 		switch(C_Global.g_PreSceneMode){
-		case 8:
-			C_PUB.ShowNum(m_ShowScore, 110, 106, 36, 4, 64, C_DEF.ResultScorceTBL, 4, c_lib);
+		case C_DEF.MODE_SUPERMEDAL:
+			C_PUB.ShowNum(m_ShowScore, 110, 106, 36, 4, C_DEF.ALIGN_MID, C_DEF.ResultScorceTBL, 4, c_lib);
 			break;
-		case 15:
-			C_PUB.ShowNum(m_ShowScore, 122, 106, 36, 5, 64, C_DEF.ResultScorceTBL, 4, c_lib);
+		case C_DEF.MODE_QUICKHURDLE:
+			C_PUB.ShowNum(m_ShowScore, 122, 106, 36, 5, C_DEF.ALIGN_MID, C_DEF.ResultScorceTBL, 4, c_lib);
 			break;
-		case 9:
-			C_PUB.ShowNum(m_ShowScore, 122, 106, 36, 5, 64, C_DEF.ResultScorceTBL, 4, c_lib);
+		case C_DEF.MODE_GASPLANT:
+			C_PUB.ShowNum(m_ShowScore, 122, 106, 36, 5, C_DEF.ALIGN_MID, C_DEF.ResultScorceTBL, 4, c_lib);
 			break;
-		case 10:
-			C_PUB.ShowNum(m_ShowScore, 110, 106, 36, 4, 64, C_DEF.ResultScorceTBL, 4, c_lib);
+		case C_DEF.MODE_SKILLSCHOOL:
+			C_PUB.ShowNum(m_ShowScore, 110, 106, 36, 4, C_DEF.ALIGN_MID, C_DEF.ResultScorceTBL, 4, c_lib);
 			break;
 		}
 	}
@@ -260,22 +262,22 @@ public class C_SceneResult {
 	}
 	private void ExecEVT(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ExecEVT(c_lib.getGameCanvas());
 	}
 	private void ExecRUN(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ExecRUN(c_lib.getGameCanvas());
 	}
 	private void ShowEVENT(){
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].ShowEVENT(c_lib.getGameCanvas());
 	}
 	public void ExitEVENT(){ 
 		if(c_EVTBTN == null) return;
-		for(int i = 0;i < 7;i++)
+		for(int i = 0;i < C_DEF.EVT_MAXBTN;i++)
 			c_EVTBTN[i].EVTCLR();
 	}
 }

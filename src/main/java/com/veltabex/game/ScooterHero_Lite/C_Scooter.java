@@ -44,7 +44,7 @@ public class C_Scooter
 	{
 		m_isRun = true;
 		
-		C_PUB.setGameMode(1);
+		C_PUB.setGameMode(C_DEF.MODE_INIT);
 		
 		c_lib.getGameCanvas().SetScreenOrientation(1);
 		c_lib.getInput().SetScreenOrientation(1);
@@ -57,64 +57,64 @@ public class C_Scooter
 			switch (C_Global.g_GameMode)
 			{
 			// Media and saved data are loaded once, before the logo.
-			case 1:
+			case C_DEF.MODE_INIT:
 				C_Media.Initialize();
 				c_Save.LoadData();
-				C_PUB.setGameMode(2);
+				C_PUB.setGameMode(C_DEF.MODE_LOGO);
 				break;
-			case 2:
+			case C_DEF.MODE_LOGO:
 				c_CompanyLogo.MainLoop();
 				C_Global.g_isAdDemo = false;
-				C_PUB.setGameMode(5);
+				C_PUB.setGameMode(C_DEF.MODE_OPEN);
 				break;
-			case 5:
+			case C_DEF.MODE_OPEN:
 				C_Media.PlayMenuMusic();
 				c_SceneOpen.GameMain();
 				break;
-			case 6:
+			case C_DEF.MODE_MENU:
 				C_Media.PlayMenuMusic();
 				c_SceneMenu.GameMain();
 				C_Media.StopMenuMusic();
 				break;
 			// The high score is stored under the mode just played and saved after every run. If
 			// the run posts no mode message, this case runs again.
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				SceneHelp();
 				c_SceneRun.GameMain();
-				C_PUB.SetGameHighScore(8, C_Global.g_CurScore);
+				C_PUB.SetGameHighScore(C_DEF.MODE_SUPERMEDAL, C_Global.g_CurScore);
 				c_Save.UpdataData();
-				C_Global.g_PreSceneMode = 8;
+				C_Global.g_PreSceneMode = C_DEF.MODE_SUPERMEDAL;
 				break;
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				SceneHelp();
 				c_SceneRun.GameMain();
-				C_PUB.SetGameHighScore(9, C_Global.g_CurScore);
+				C_PUB.SetGameHighScore(C_DEF.MODE_GASPLANT, C_Global.g_CurScore);
 				c_Save.UpdataData();
-				C_Global.g_PreSceneMode = 9;
+				C_Global.g_PreSceneMode = C_DEF.MODE_GASPLANT;
 				break;
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				SceneHelp();
 				c_SceneRun.GameMain();
-				C_PUB.SetGameHighScore(10, C_Global.g_CurScore);
+				C_PUB.SetGameHighScore(C_DEF.MODE_SKILLSCHOOL, C_Global.g_CurScore);
 				c_Save.UpdataData();
-				C_Global.g_PreSceneMode = 10;
+				C_Global.g_PreSceneMode = C_DEF.MODE_SKILLSCHOOL;
 				break;	
-			case 11:
+			case C_DEF.MODE_RESULT:
 				c_SceneResult.GameMain();
 				break;
-			case 12:
+			case C_DEF.MODE_EXIT:
 				m_isRun = false;
 				break;
 			// Help opened from the menu returns straight to mode 5 without a message.
-			case 13:
+			case C_DEF.MODE_HELP:
 				c_SceneHelp.GameMain();
-				C_Global.g_GameMode = 5;
+				C_Global.g_GameMode = C_DEF.MODE_OPEN;
 				break;
-			case 15:
+			case C_DEF.MODE_QUICKHURDLE:
 				c_SceneBigRamp.GameMain();
-				C_PUB.SetGameHighScore(15, C_Global.g_CurScore);
+				C_PUB.SetGameHighScore(C_DEF.MODE_QUICKHURDLE, C_Global.g_CurScore);
 				c_Save.UpdataData();
-				C_Global.g_PreSceneMode = 15;
+				C_Global.g_PreSceneMode = C_DEF.MODE_QUICKHURDLE;
 				break;
 			}
 			
@@ -142,7 +142,7 @@ public class C_Scooter
 			// Handle the Message
 			switch (message)
 			{
-			case 20:
+			case C_DEF.MSG_MODE:
 				C_PUB.setGameMode(wparam);
 				break;
 			} // switch (message)
