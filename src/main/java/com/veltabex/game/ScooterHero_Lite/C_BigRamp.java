@@ -28,11 +28,11 @@ public class C_BigRamp {
 		m_Ramp_Y = getBigRamp_Y(m_Ramp_X);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_rampd00,
 				(m_Ramp_X >> 16) + RAMPBEG_X, RAMPBEG_Y + (m_Ramp_Y >> 16),
-				2);
+				C_DEF.SPD_BIGRAMP);
 
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_rampd00,
 				(m_Ramp_X >> 16) + RAMPBEG_X + RAMP_L, RAMPBEG_Y + RAMP_H
-						+ (m_Ramp_Y >> 16), 2);
+						+ (m_Ramp_Y >> 16), C_DEF.SPD_BIGRAMP);
 
 	}
 

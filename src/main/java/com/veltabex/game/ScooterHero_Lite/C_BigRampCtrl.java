@@ -40,7 +40,7 @@ public class C_BigRampCtrl {
 		}
 
 		// Key pressed
-		if ((C_Global.g_TouchFlag & 4) == 4) {
+		if ((C_Global.g_TouchFlag & C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN) {
 			C_Global.g_CarJumpCount++;
 		}
 
@@ -65,13 +65,13 @@ public class C_BigRampCtrl {
 	private void CarRampCtrl() {
 		int Wheel_x = c_EVTWheel[m_Wheel_Idx].EVT.XVal >> 16;
 		int Wheel_y = c_EVTWheel[m_Wheel_Idx].EVT.YVal >> 16;
-		int YVal = C_BigRamp.getBigRamp_Y(Wheel_x) - 8;
+		int YVal = C_BigRamp.getBigRamp_Y(Wheel_x) - C_DEF.B_WHEEL_RADIUS;
 		// fall back on the Big-Ramp's top
 		if (Wheel_y > YVal) {
 			C_Global.g_CarisTouch = true;
 			c_EVTWheel[m_Wheel_Idx].m_isTouchGround = true;
 			C_Global.g_CarJumpCount = 0;
-			c_EVTWheel[m_Wheel_Idx].EVT.YInc = 131072;
+			c_EVTWheel[m_Wheel_Idx].EVT.YInc = C_DEF.CARFALL_YINC;
 			c_EVTWheel[m_Wheel_Idx].EVT.YVal = (YVal) << 16;
 		} else {
 			c_EVTWheel[m_Wheel_Idx].m_isTouchGround = false;
@@ -83,26 +83,26 @@ public class C_BigRampCtrl {
 	 */
 	@SuppressWarnings("static-access")
 	private void CarTouchCtrl() {
-		if (C_Global.g_GameState == 11
-				&& (C_Global.g_TouchFlag & 2) == 2) {
+		if (C_Global.g_GameState == C_DEF.STATE_RUNNING
+				&& (C_Global.g_TouchFlag & C_DEF.ISTOUCH) == C_DEF.ISTOUCH) {
 			if (C_Global.g_CarisTouch) {
-				if ((C_Global.g_TouchFlag & 4) == 4) {
-					c_EVTWheel[m_Wheel_Idx].EVT.YInc = -524288;
-					c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime = 12;
-					C_Media.SetMediaCrl(2);
+				if ((C_Global.g_TouchFlag & C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN) {
+					c_EVTWheel[m_Wheel_Idx].EVT.YInc = C_DEF.CARJUMP_YINC1;
+					c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime = C_DEF.B_POWER_DELAYTIME;
+					C_Media.SetMediaCrl(C_Media.SFX_JUMP_F);
 				}
 			} else {
-				if ((C_Global.g_TouchFlag & 4) == 4
+				if ((C_Global.g_TouchFlag & C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN
 						&& C_Global.g_CarJumpCount == 1) {
-					c_EVTWheel[m_Wheel_Idx].EVT.YInc = -524288;
-					C_Media.PlaySound(6);
+					c_EVTWheel[m_Wheel_Idx].EVT.YInc = C_DEF.CARJUMP_YINC2;
+					C_Media.PlaySound(C_Media.SFX_BOOST);
 
 					c_Car.CreateCarDownSmoke();
 				}
 			}
 
 			if (C_Global.g_CarJumpCount == 0
-					&& (C_Global.g_TouchFlag & 2) == 2
+					&& (C_Global.g_TouchFlag & C_DEF.ISTOUCH) == C_DEF.ISTOUCH
 					&& (c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime != 0)) {
 				c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime--;
 				if (C_Global.g_Car_Y > 100 - 20) {
@@ -129,7 +129,7 @@ public class C_BigRampCtrl {
 		 C_Global.g_CarAngle_B = (int) C_PUB.RadianToAngle(C_Global.g_CarRadian_B);
 		if (Front_isTouch == false && Back_isTouch == false) {
 			double AdjustAngle = 1.0;
-			if (C_Global.g_CarPropCtrl == 3)
+			if (C_Global.g_CarPropCtrl == C_DEF.PROPTOLIGHT)
 				AdjustAngle /= 2.0;
 
 			if (c_EVTWheel[1].EVT.YInc < 0)

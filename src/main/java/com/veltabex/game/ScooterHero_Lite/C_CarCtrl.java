@@ -40,9 +40,9 @@ public class C_CarCtrl {
 			C_Global.g_SalvationTime--;
 		}
 		switch(C_Global.g_CarPropCtrl){
-			case 0:
+			case C_DEF.PROPTORUNNING:
 				break;
-			case 1:
+			case C_DEF.PROPTOFLY:
 				// While flying, only the car body moves, so the wheel, ramp and linking steps
 				// below are skipped.
 				CarToFly();
@@ -51,7 +51,7 @@ public class C_CarCtrl {
 					// does not jump back to where it took off.
 					c_EVTWheel[0].EVT.YVal = c_EVTCar[0].EVT.YVal;
 					c_EVTWheel[1].EVT.YVal = c_EVTCar[0].EVT.YVal;
-					setCarCtrl(0);
+					setCarCtrl(C_DEF.PROPTORUNNING);
 					CHKGameisFail();
 					return;
 				}
@@ -60,19 +60,19 @@ public class C_CarCtrl {
 				}
 				CHKGameisFail();
 				return;
-			case 2:
-			case 3:
-				if(C_Global.g_CarPropCtrl == 3){
+			case C_DEF.PROPTOPRISE:
+			case C_DEF.PROPTOLIGHT:
+				if(C_Global.g_CarPropCtrl == C_DEF.PROPTOLIGHT){
 					if(C_Global.g_LightDlyTime == 0){
-						setCarCtrl(0);
+						setCarCtrl(C_DEF.PROPTORUNNING);
 					}
 					else{
 						C_Global.g_LightDlyTime--;
 					}
 				}
-				if(C_Global.g_CarPropCtrl == 2){
+				if(C_Global.g_CarPropCtrl == C_DEF.PROPTOPRISE){
 					if(C_Global.g_BubbleDlyTime == 0){
-						setCarCtrl(0);
+						setCarCtrl(C_DEF.PROPTORUNNING);
 					}
 					else{
 						C_Global.g_BubbleDlyTime--;
@@ -89,7 +89,7 @@ public class C_CarCtrl {
 		if(c_EVTWheel[0].m_isTouchGround || c_EVTWheel[1].m_isTouchGround){
 			C_Global.g_CarisTouch = true;
 		}
-		if((C_Global.g_TouchFlag&4) == 4){
+		if((C_Global.g_TouchFlag&C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN){
 			C_Global.g_CarJumpCount++;
 		}
 		CarShowArea();
@@ -107,7 +107,7 @@ public class C_CarCtrl {
 		ShowCarCtrl();
 		
 		ShowTestData();
-		if((C_Global.g_TouchFlag&4) == 4){
+		if((C_Global.g_TouchFlag&C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN){
 			C_Global.g_isPtopUsed = false;
 		}
 		CHKGameisFail();
@@ -126,7 +126,7 @@ public class C_CarCtrl {
 		C_Global.g_BubbleDlyTime = 0;
 		C_Global.g_LightDlyTime = 0;
 		// Leaving flight puts the wheels back under the body and marks both as grounded.
-		if(C_Global.g_CarPropCtrl == 1 && Ctrl != 1){
+		if(C_Global.g_CarPropCtrl == C_DEF.PROPTOFLY && Ctrl != C_DEF.PROPTOFLY){
 			c_EVTWheel[0].EVT.YInc = c_EVTCar[0].EVT.YInc;
 			c_EVTWheel[1].EVT.YVal = c_EVTCar[0].EVT.YVal;
 			c_EVTWheel[1].EVT.YInc = c_EVTCar[0].EVT.YInc;
@@ -136,25 +136,25 @@ public class C_CarCtrl {
 			C_Global.g_CarJumpCount = 0;
 			c_EVTWheel[0].m_isTouchGround = true;
 			c_EVTWheel[1].m_isTouchGround = true;
-			C_Media.PlaySound(16);			
+			C_Media.PlaySound(C_Media.SFX_BUBBLE);			
 		}
 		switch(Ctrl){
-		case 0:
-			if(C_Global.g_CarPropCtrl == 1){
+		case C_DEF.PROPTORUNNING:
+			if(C_Global.g_CarPropCtrl == C_DEF.PROPTOFLY){
 				C_Global.g_isPtopUsed = true;
 			}
 			break;
-		case 1:
+		case C_DEF.PROPTOFLY:
 			if(C_Global.g_CarPropCtrl != Ctrl){
 				c_EVTCar[0].EVT.YInc = c_EVTWheel[1].EVT.YInc;
 				c_EVTCar[0].CreateCarBubble();
 			}
 			C_Global.g_FlyDlyTime = 300;
 			break;
-		case 2:
+		case C_DEF.PROPTOPRISE:
 			C_Global.g_BubbleDlyTime = 300;
 			break;
-		case 3:
+		case C_DEF.PROPTOLIGHT:
 			C_Global.g_LightDlyTime = 300;
 			break;
 		default:
@@ -166,7 +166,7 @@ public class C_CarCtrl {
 		// The body falls 0.5 px per frame faster each frame and rises while flag 2 is set or a
 		// rescue is running; speed is held to within 5 px per frame.
 		c_EVTCar[0].EVT.Status |= 0x600;
-		if((C_Global.g_TouchFlag&2) != 2 && C_Global.g_SalvationTime == 0){
+		if((C_Global.g_TouchFlag&C_DEF.ISTOUCH) != C_DEF.ISTOUCH && C_Global.g_SalvationTime == 0){
 			c_EVTCar[0].EVT.YInc += 32768;
 		}
 		else{
@@ -199,7 +199,7 @@ public class C_CarCtrl {
 		CarIsRampArea();
 	}
 	private void CarTouchCtrl(){
-		if(C_Global.g_GameState != 11){
+		if(C_Global.g_GameState != C_DEF.STATE_RUNNING){
 			return;
 		}
 		// When the state is left with g_isPtopUsed set, the car can jump again as if grounded.
@@ -207,28 +207,28 @@ public class C_CarCtrl {
 			C_Global.g_CarJumpCount = 0 ;
 			C_Global.g_CarisTouch = true;
 		}
-		if((C_Global.g_TouchFlag&2) == 2){
+		if((C_Global.g_TouchFlag&C_DEF.ISTOUCH) == C_DEF.ISTOUCH){
 			if(C_Global.g_CarisTouch){
-				if((C_Global.g_TouchFlag&4) == 4){
+				if((C_Global.g_TouchFlag&C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN){
 					// A jump from the ground starts at -8 px per frame, and the boost then lasts
 					// up to 24 frames.
-					c_EVTWheel[m_Wheel_Idx].EVT.YInc = -524288;
-					c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime = 24;
-					C_Media.SetMediaCrl(2);				
+					c_EVTWheel[m_Wheel_Idx].EVT.YInc = C_DEF.CARJUMP_YINC1;
+					c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime = C_DEF.POWER_DELAYTIME;
+					C_Media.SetMediaCrl(C_Media.SFX_JUMP_F);				
 				}
 			}
 			else{
-				if((C_Global.g_TouchFlag&4) == 4){
+				if((C_Global.g_TouchFlag&C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN){
 					// A second jump in the air is allowed only once, when exactly one jump has
 					// been counted.
 					if(C_Global.g_CarJumpCount == 1){
-						c_EVTWheel[m_Wheel_Idx].EVT.YInc = -524288;
-						C_Media.PlaySound(6);
+						c_EVTWheel[m_Wheel_Idx].EVT.YInc = C_DEF.CARJUMP_YINC2;
+						C_Media.PlaySound(C_Media.SFX_BOOST);
 						c_Car.CreateCarDownSmoke();
 					}
 				}
 			}
-			if(C_Global.g_CarJumpCount == 0 && (C_Global.g_TouchFlag&2) == 2){
+			if(C_Global.g_CarJumpCount == 0 && (C_Global.g_TouchFlag&C_DEF.ISTOUCH) == C_DEF.ISTOUCH){
 				if(c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime != 0){
 					c_EVTWheel[m_Wheel_Idx].m_PowerDelayTime--;
 					// While held, the boost adds 0.5 px per frame of lift, but only below y = 80.
@@ -244,17 +244,17 @@ public class C_CarCtrl {
 		boolean Back_isTouch = c_EVTWheel[1].m_isTouchGround;
 		// While airborne, the wheel is pushed back between x = 80 and x = 140 px.
 		if(!Front_isTouch && !Back_isTouch){
-			if(c_EVTWheel[m_Wheel_Idx].EVT.XVal < 5242880){
-				c_EVTWheel[m_Wheel_Idx].EVT.XVal += 32768;
+			if(c_EVTWheel[m_Wheel_Idx].EVT.XVal < C_DEF.CAR_AREA_L){
+				c_EVTWheel[m_Wheel_Idx].EVT.XVal += C_DEF.CAR_ADJUSTSPEEDLR;
 			}
-			if(c_EVTWheel[m_Wheel_Idx].EVT.XVal > 9175040){
-				c_EVTWheel[m_Wheel_Idx].EVT.XVal -= 32768;
+			if(c_EVTWheel[m_Wheel_Idx].EVT.XVal > C_DEF.CAR_AREA_R){
+				c_EVTWheel[m_Wheel_Idx].EVT.XVal -= C_DEF.CAR_ADJUSTSPEEDLR;
 			}
 		}
 	}
 	private void CarIsRampArea(){
 		// Ten ramp slots are read, so c_EVTRamp needs at least ten entries.
-		for(int i=0; i<10; i++){
+		for(int i=0; i<C_DEF.EVT_MAXRAMP; i++){
 			if(!c_EVTRamp[i].EVT.Valid){
 				continue;
 			}
@@ -273,23 +273,23 @@ public class C_CarCtrl {
 			}
 			// While flag 2 is set, a wheel up to 30 px past the end of the ramp still counts as
 			// over it.
-			if((C_Global.g_TouchFlag&2) == 2 && Wheel_x-30 > X1 && Wheel_x-30 < X2){
+			if((C_Global.g_TouchFlag&C_DEF.ISTOUCH) == C_DEF.ISTOUCH && Wheel_x-30 > X1 && Wheel_x-30 < X2){
 				Result = true;
 			}
 			if(Result){
 				int XVal = Wheel_x-X1;
 				// Surface height: for 100 px along the ramp with tan = 0.5, YVal = Y1 - 50 - 12.
 				int YVal = (int)(Math.tan(c_EVTRamp[i].m_Radian) * XVal);
-				YVal = Y1-YVal-12;
+				YVal = Y1-YVal-C_DEF.WHEEL_RADIUS;
 				Wheel_y += 4;
 				if(Wheel_y >= YVal && Wheel_y <= YVal + Area){
 					if(!c_EVTWheel[m_Wheel_Idx].m_isTouchGround){
-						C_Media.PlaySound(3);
+						C_Media.PlaySound(C_Media.SFX_SCOOTERFLOOR);
 					}
-					if(C_Global.g_GameMode == 9){
+					if(C_Global.g_GameMode == C_DEF.MODE_GASPLANT){
 						if(C_Global.g_CarPreRampIdx != i){
 							C_Global.g_CarPreRampIdx = i;
-							c_lib.getMessageMgr().SendMessage(0, 41, 1);
+							c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSCORE, 1);
 						}
 					}
 					C_Global.g_CarTouchRampIdx = i;
@@ -299,7 +299,7 @@ public class C_CarCtrl {
 					// reset.
 					if(c_EVTWheel[m_Wheel_Idx].EVT.YInc > 0){
 						C_Global.g_CarJumpCount = 0;
-						c_EVTWheel[m_Wheel_Idx].EVT.YInc = 131072;
+						c_EVTWheel[m_Wheel_Idx].EVT.YInc = C_DEF.CARFALL_YINC;
 						// This reads as (YVal + 0) << 16.
 						c_EVTWheel[m_Wheel_Idx].EVT.YVal = YVal+0<<16;
 						return;
@@ -331,7 +331,7 @@ public class C_CarCtrl {
 		// and down while falling.
 		if(!Front_isTouch && !Back_isTouch){
 			double AdjustAngle = 1E0;
-			if(C_Global.g_CarPropCtrl == 3){
+			if(C_Global.g_CarPropCtrl == C_DEF.PROPTOLIGHT){
 				AdjustAngle /= 2E0;
 			}
 			if(c_EVTWheel[1].EVT.YInc < 0){//UP
@@ -374,8 +374,8 @@ public class C_CarCtrl {
 			radian = Math.atan2((m_y1-m_y2), (m_x2-m_x1));
 			radian += AngleToRadian(Angle);
 			radian = AngleAreaCtrl(CarCenter,radian);
-			XVal=(int)(Math.cos(radian)*55);
-			YVal=(int)(Math.sin(radian)*55);
+			XVal=(int)(Math.cos(radian)*C_DEF.WHEEL_BASE);
+			YVal=(int)(Math.sin(radian)*C_DEF.WHEEL_BASE);
 			XVal += m_x1;
 			YVal = m_y1 - YVal;
 			c_EVTWheel[1].EVT.XVal = XVal << 16;
@@ -385,8 +385,8 @@ public class C_CarCtrl {
 			C_Global.g_CarRadian_B += AngleToRadian(Angle);
 			C_Global.g_CarRadian_B = AngleAreaCtrl(CarCenter,C_Global.g_CarRadian_B);
 			radian = C_Global.g_CarRadian_B;			
-			XVal=(int)(Math.cos(radian)*55);
-			YVal=(int)(Math.sin(radian)*55);
+			XVal=(int)(Math.cos(radian)*C_DEF.WHEEL_BASE);
+			YVal=(int)(Math.sin(radian)*C_DEF.WHEEL_BASE);
 			XVal += m_x2;
 			YVal = m_y2 - YVal;
 			c_EVTWheel[0].EVT.XVal = XVal << 16;
@@ -473,7 +473,7 @@ public class C_CarCtrl {
 		SXVal = C_Global.g_Car_X + XVal;
 		SYVal = C_Global.g_Car_Y - YVal;
 		SYHitD=SYHitU=SXHitR=SXHitL=24;
-		if(C_Global.g_GameMode == 15){
+		if(C_Global.g_GameMode == C_DEF.MODE_QUICKHURDLE){
 			SXVal -= 4;
 			SYVal += 18;
 			SYHitD=SYHitU=SXHitR=SXHitL=16;
@@ -488,25 +488,25 @@ public class C_CarCtrl {
 				GameMath.CHKTouch(SYHitU,SYVal,SYHitD,DYHitU,DYVal,DYHitD));
 	}
 	private void CHKGameisFail(){
-		if(C_Global.g_GameState == 11){
+		if(C_Global.g_GameState == C_DEF.STATE_RUNNING){
 			switch(C_Global.g_CarPropCtrl){
-			case 0:
-			case 2:
+			case C_DEF.PROPTORUNNING:
+			case C_DEF.PROPTOPRISE:
 				int YVal1 = c_EVTWheel[0].EVT.YVal >> 16;
 				int YVal2 = c_EVTWheel[1].EVT.YVal >> 16;
 				// A wheel at y 400 px or lower counts as a fall.
 				if(YVal1 >= 400 || YVal2 >= 400){
 					if(CHKGameisOver()){
-						c_lib.getMessageMgr().SendMessage(0, 10, 15);							
+						c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_STATE, C_DEF.STATE_FAIL);							
 					}
 				}
 				break;
-			case 1:
+			case C_DEF.PROPTOFLY:
 				if(C_Global.g_SalvationTime == 0){
 					int YVal = c_EVTCar[0].EVT.YVal >> 16;
 					if(YVal >= 400){
 						if(CHKGameisOver()){
-							c_lib.getMessageMgr().SendMessage(0, 10, 15);	
+							c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_STATE, C_DEF.STATE_FAIL);	
 						}
 					}
 				}				
@@ -515,27 +515,27 @@ public class C_CarCtrl {
 				break;
 			}
 		}
-		if(C_Global.g_SalvationTime == 0 && C_Global.g_GameMode == 9){
-			if(C_Global.g_GameState == 11){
+		if(C_Global.g_SalvationTime == 0 && C_Global.g_GameMode == C_DEF.MODE_GASPLANT){
+			if(C_Global.g_GameState == C_DEF.STATE_RUNNING){
 				// In mode 9, the bar drains 0x4000 per frame except while flying; when it runs
 				// out, the state becomes 14.
-				if(C_Global.g_BloodBarLen >= 0x4000){
-					if(C_Global.g_CarPropCtrl != 1){
-						C_Global.g_BloodBarLen -= 0x4000;
+				if(C_Global.g_BloodBarLen >= C_GameInfo.BLOODBARPINC){
+					if(C_Global.g_CarPropCtrl != C_DEF.PROPTOFLY){
+						C_Global.g_BloodBarLen -= C_GameInfo.BLOODBARPINC;
 					}
 				}
 				else{
-					C_PUB.setGameState(14);
+					C_PUB.setGameState(C_DEF.STATE_TIMEOVER);
 				}
 			}
-			if(C_Global.g_GameState == 14){
+			if(C_Global.g_GameState == C_DEF.STATE_TIMEOVER){
 				int YVal = c_EVTCar[0].EVT.YVal >> 16;
 				if(YVal >= 400){
 					if(CHKGameisOver()){
-						c_lib.getMessageMgr().SendMessage(0, 10, 15);
+						c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_STATE, C_DEF.STATE_FAIL);
 					}
 					else{
-						C_PUB.setGameState(11);
+						C_PUB.setGameState(C_DEF.STATE_RUNNING);
 					}
 				}				
 			}
@@ -543,14 +543,14 @@ public class C_CarCtrl {
 	}
 	private boolean CHKGameisOver(){
 		boolean isOver = false;
-		C_Media.PlaySound(8);
+		C_Media.PlaySound(C_Media.SFX_FAIL);
 		// On difficulty 1, a fall starts an 80-frame rescue flight instead of ending the game.
-		if(C_Global.g_Difficult == 1){
+		if(C_Global.g_Difficult == C_DEF.DIFFICULT_EASY){
 			if(C_Global.g_SalvationTime == 0){
 				c_EVTCar[0].EVT.Rotate = 345E0f;
-				C_Global.g_LifeScale = 0.9E0f;
+				C_Global.g_LifeScale = C_DEF.LIFESCALE_BEG;
 				C_Global.g_SalvationTime = 80;
-				setCarCtrl(1);
+				setCarCtrl(C_DEF.PROPTOFLY);
 			}
 		}
 		else{

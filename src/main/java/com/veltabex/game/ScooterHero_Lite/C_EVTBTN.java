@@ -319,7 +319,7 @@ public class C_EVTBTN extends GameEvent {
 		c_EVTBTN = obj;
 		
 		// The count 7 has to match the loop in CreateGameBTN.
-		for(int i=0; i<7; i++){
+		for(int i=0; i<C_DEF.EVT_MAXBTN; i++){
 			c_EVTBTN[i].c_EVTBTN = obj;}
 	}
 
@@ -328,7 +328,7 @@ public class C_EVTBTN extends GameEvent {
 		switch(EVT.Ctrl){
 		case 0:
 			// Status bit 0x80 is set again on every idle frame for type 28 only.
-			if(m_BTNType == 28) {
+			if(m_BTNType == C_DEF.BTN_SOUND) {
 				EVT.Status |= 0x80;}
 			GameBTNExe00();
 			break;
@@ -351,8 +351,8 @@ public class C_EVTBTN extends GameEvent {
 		
 		// Only a press counts, meaning bit 2 of g_TouchFlag is set while buttons are enabled.
 		if(C_Global.g_BtnIsValid &&
-			(C_Global.g_TouchFlag & 2) ==
-			2){
+			(C_Global.g_TouchFlag & C_DEF.ISTOUCH) ==
+			C_DEF.ISTOUCH){
 
 			int Touch_X = C_Global.g_Touch_X;
 			int Touch_Y = C_Global.g_Touch_Y;
@@ -363,22 +363,22 @@ public class C_EVTBTN extends GameEvent {
 			}
 			
 			// The sound and music toggles play no click sound.
-			if(m_BTNType != 28 && m_BTNType != 29) {
-				C_Media.PlaySound(0);}
-			if(m_BTNType == 23) {
-				C_Global.g_TouchFlag &= ~4;}
+			if(m_BTNType != C_DEF.BTN_SOUND && m_BTNType != C_DEF.BTN_MUSIC) {
+				C_Media.PlaySound(C_Media.SFX_CLICK);}
+			if(m_BTNType == C_DEF.BTN_PAUSE) {
+				C_Global.g_TouchFlag &= ~C_DEF.TOUCHDOWN;}
 			
 			SetEVTCtrl(1, 0);
 			// Types 21, 28, 29, 35, 36 and 38 leave buttons enabled, so other buttons still
 			// respond. Any other type clears g_BtnIsValid, which blocks every button until
 			// CreateGameBTN sets it again.
 			switch(m_BTNType){
-			case 21: 
-			case 28:
-			case 29:
+			case C_DEF.BTN_MORE: 
+			case C_DEF.BTN_SOUND:
+			case C_DEF.BTN_MUSIC:
 			case 35:
-			case 36:
-			case 38:
+			case C_DEF.BTN_BUYNOW:
+			case C_DEF.BTN_AD:
 				break;
 			default:
 				C_Global.g_BtnIsValid = false;
@@ -404,15 +404,15 @@ public class C_EVTBTN extends GameEvent {
 		// Type 23 reports on the first pass through this state without waiting for its animation
 		// to end. All other types report only once CHKEVTACTEnd() is true. After reporting, the
 		// button goes back to waiting for touches.
-		if(CHKEVTACTEnd() || m_BTNType == 23){
+		if(CHKEVTACTEnd() || m_BTNType == C_DEF.BTN_PAUSE){
 			// Reports the button type as the payload of message 30.
-			c_lib.getMessageMgr().SendMessage(0, 30, m_BTNType);
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, m_BTNType);
 			SetEVTCtrl(0, 0);
 		}
 	}
 
 	private void setSoundBNTACT(){
-		if(m_BTNType == 28){
+		if(m_BTNType == C_DEF.BTN_SOUND){
 			// Copies the current status into C_Save, so the saved value tracks the media manager.
 			C_Save.g_SoundStatus = c_lib.getMediaManager().GetSoundStatus();
 			if(C_Save.g_SoundStatus){
@@ -422,7 +422,7 @@ public class C_EVTBTN extends GameEvent {
 			}
 		}
 		
-		if(m_BTNType == 29){
+		if(m_BTNType == C_DEF.BTN_MUSIC){
 			
 			C_Save.g_MusicStatus = c_lib.getMediaManager().GetMediaStatus();
 			
@@ -436,28 +436,28 @@ public class C_EVTBTN extends GameEvent {
 	private void SetGameBTNType(int Idx, int type){
 		// Types 5 to 19 and 25 have no graphics set and keep the slot's previous ACTPtr.
 		switch(type){
-		case 1: c_EVTBTN[Idx].EVT.ACTPtr = BTN_SuperMedalACT;break;
-		case 2: c_EVTBTN[Idx].EVT.ACTPtr = BTN_GasPlantACT;break;
-		case 3: c_EVTBTN[Idx].EVT.ACTPtr = BTN_SkillSchoolACT;break;
-		case 4: c_EVTBTN[Idx].EVT.ACTPtr = BTN_QuickHurdleACT;break;
-		case 20: c_EVTBTN[Idx].EVT.ACTPtr = BTN_PlayACT;break;
-		case 21: c_EVTBTN[Idx].EVT.ACTPtr = BTN_MoreACT;break;
-		case 22: c_EVTBTN[Idx].EVT.ACTPtr = BTN_EasyACT;break;
-		case 23: c_EVTBTN[Idx].EVT.ACTPtr = BTN_PauseACT;break;
-		case 24: c_EVTBTN[Idx].EVT.ACTPtr = BTN_ResumeACT;break;
-		case 26: c_EVTBTN[Idx].EVT.ACTPtr = BTN_ResetACT;break;
-		case 27: c_EVTBTN[Idx].EVT.ACTPtr = BTN_QuitACT;break;
-		case 28: c_EVTBTN[Idx].EVT.ACTPtr = BTN_SoundONACT;break;
-		case 29: c_EVTBTN[Idx].EVT.ACTPtr = BTN_MusicONACT;break;
-		case 30: c_EVTBTN[Idx].EVT.ACTPtr = BTN_HelpACT;break;
-		case 31: c_EVTBTN[Idx].EVT.ACTPtr = BTN_Arrow_LACT;break;
-		case 32: c_EVTBTN[Idx].EVT.ACTPtr = BTN_Arrow_RACT;break;
-		case 33: c_EVTBTN[Idx].EVT.ACTPtr = BTN_RetryACT;break;
-		case 34: c_EVTBTN[Idx].EVT.ACTPtr = BTN_Quit1ACT;break;
+		case C_DEF.BTN_SUPERMEDAL: c_EVTBTN[Idx].EVT.ACTPtr = BTN_SuperMedalACT;break;
+		case C_DEF.BTN_GASPLANT: c_EVTBTN[Idx].EVT.ACTPtr = BTN_GasPlantACT;break;
+		case C_DEF.BTN_SKILLSCHOOL: c_EVTBTN[Idx].EVT.ACTPtr = BTN_SkillSchoolACT;break;
+		case C_DEF.BTN_QUICKHURDLE: c_EVTBTN[Idx].EVT.ACTPtr = BTN_QuickHurdleACT;break;
+		case C_DEF.BTN_PLAY: c_EVTBTN[Idx].EVT.ACTPtr = BTN_PlayACT;break;
+		case C_DEF.BTN_MORE: c_EVTBTN[Idx].EVT.ACTPtr = BTN_MoreACT;break;
+		case C_DEF.BTN_EASY: c_EVTBTN[Idx].EVT.ACTPtr = BTN_EasyACT;break;
+		case C_DEF.BTN_PAUSE: c_EVTBTN[Idx].EVT.ACTPtr = BTN_PauseACT;break;
+		case C_DEF.BTN_RESUME: c_EVTBTN[Idx].EVT.ACTPtr = BTN_ResumeACT;break;
+		case C_DEF.BTN_RESET: c_EVTBTN[Idx].EVT.ACTPtr = BTN_ResetACT;break;
+		case C_DEF.BTN_QUIT: c_EVTBTN[Idx].EVT.ACTPtr = BTN_QuitACT;break;
+		case C_DEF.BTN_SOUND: c_EVTBTN[Idx].EVT.ACTPtr = BTN_SoundONACT;break;
+		case C_DEF.BTN_MUSIC: c_EVTBTN[Idx].EVT.ACTPtr = BTN_MusicONACT;break;
+		case C_DEF.BTN_HELP: c_EVTBTN[Idx].EVT.ACTPtr = BTN_HelpACT;break;
+		case C_DEF.BTN_ARROW_L: c_EVTBTN[Idx].EVT.ACTPtr = BTN_Arrow_LACT;break;
+		case C_DEF.BTN_ARROW_R: c_EVTBTN[Idx].EVT.ACTPtr = BTN_Arrow_RACT;break;
+		case C_DEF.BTN_RETRY: c_EVTBTN[Idx].EVT.ACTPtr = BTN_RetryACT;break;
+		case C_DEF.BTN_QUIT1: c_EVTBTN[Idx].EVT.ACTPtr = BTN_Quit1ACT;break;
 		case 35: c_EVTBTN[Idx].EVT.ACTPtr = BTN_FullVersionACT;break;
-		case 36: c_EVTBTN[Idx].EVT.ACTPtr = BTN_BuyNowACT;break;
-		case 37: c_EVTBTN[Idx].EVT.ACTPtr = BTN_MayBeLateACT;break;
-		case 38: c_EVTBTN[Idx].EVT.ACTPtr = BTN_ADACT;break;
+		case C_DEF.BTN_BUYNOW: c_EVTBTN[Idx].EVT.ACTPtr = BTN_BuyNowACT;break;
+		case C_DEF.BTN_MAYBELATER: c_EVTBTN[Idx].EVT.ACTPtr = BTN_MayBeLateACT;break;
+		case C_DEF.BTN_AD: c_EVTBTN[Idx].EVT.ACTPtr = BTN_ADACT;break;
 		}
 	}
 	
@@ -467,11 +467,11 @@ public class C_EVTBTN extends GameEvent {
 	 */
 	public void CreateGameBTN(int BTNType, int XVal, int YVal){
 				
-		for(int i=0; i<7; i++){
+		for(int i=0; i<C_DEF.EVT_MAXBTN; i++){
 			if(!c_EVTBTN[i].EVT.Valid){
 				c_EVTBTN[i].MakeEVENT(XVal, YVal, 0);
 				c_EVTBTN[i].EVT.Flag = 1;
-				c_EVTBTN[i].EVT.Attrib = 7;
+				c_EVTBTN[i].EVT.Attrib = C_DEF.SPD_EVTBTN;
 				c_EVTBTN[i].EVT.Status |= 0x2000;
 				c_EVTBTN[i].m_BTNType = BTNType;
 				c_EVTBTN[i].m_isTouch = false;

@@ -131,7 +131,7 @@ public class C_EVTCar extends GameEvent {
 		c_EVTWheel = lpEVTWheel;		
 		// Assumes the shared array holds at least 8 cars. Slot 0 is the car, 1–4 back smoke, 6
 		// down smoke and 7 the bubble.
-		for (int i=0;i<8;i++)
+		for (int i=0;i<C_DEF.EVT_MAXCAR;i++)
 		{
 			c_EVTCar[i].c_lib   = objlib;
 			c_EVTCar[i].c_EVTCar = lpCarOBJ;	
@@ -179,15 +179,15 @@ public class C_EVTCar extends GameEvent {
 	private void CarRunExe()
 	{
 		// Bit 0x80 is held only while the game state is 21 and is cleared on any other tick.
-		if(C_Global.g_GameState == 21)
+		if(C_Global.g_GameState == C_DEF.STATE_PLAYSOUND)
 			EVT.Status |= 0x80;
 		else
 			EVT.Status &= ~0x80;
 		
 		// In mode 9, a blood bar below 0x200000 switches the run frames to set B. It switches back
 		// once the bar is at or above that value.
-		if(C_Global.g_GameMode == 9) {
-			if(C_Global.g_BloodBarLen < 0x200000) {
+		if(C_Global.g_GameMode == C_DEF.MODE_GASPLANT) {
+			if(C_Global.g_BloodBarLen < C_GameInfo.BLOODBARWARNING) {
 				EVT.ACTPtr = CarBACT;
 			}
 			else {
@@ -243,15 +243,15 @@ public class C_EVTCar extends GameEvent {
 		// otherwise message 10 is sent instead.
 		if (CHKEVTACTEnd()==true)					
 		{
-			if(C_Global.g_Difficult == 1)
+			if(C_Global.g_Difficult == C_DEF.DIFFICULT_EASY)
 			{
-				C_PUB.setGameState(11);	
+				C_PUB.setGameState(C_DEF.STATE_RUNNING);	
 		
-				c_lib.getMessageMgr().SendMessage(0, 47, 0);
+				c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_CLROBSTACLE, 0);
 				SetEVTCtrl(C_EVTCar.CTRL_CARRUN,0x0);
 			}
 			else
-				c_lib.getMessageMgr().SendMessage(0, 10, 15);
+				c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_STATE, C_DEF.STATE_FAIL);
 		}
 	}
 	
@@ -263,7 +263,7 @@ public class C_EVTCar extends GameEvent {
 		if (c_EVTCar[0].EVT.Valid == false)
 		{
 			c_EVTCar[0].MakeEVENT(240,120,0);
-			c_EVTCar[0].EVT.Attrib = 4;
+			c_EVTCar[0].EVT.Attrib = C_DEF.SPD_CAR;
 			c_EVTCar[0].EVT.Status |= 0x2400; 
 			
 			C_Global.g_CarJumpCount = 0;
@@ -281,14 +281,14 @@ public class C_EVTCar extends GameEvent {
 	public void CreateCarBackSmoke()
 	{
 		// No exhaust smoke while any prop control is active.
-		if (C_Global.g_CarPropCtrl != 0)
+		if (C_Global.g_CarPropCtrl != C_DEF.PROPTORUNNING)
 			return;
 		
 		// Spawns only on every third VBL count.
 		if ((c_lib.getVBLCount() %3) ==0 )
 		{
 			// One puff a tick, in the first free slot from 1 to 4.
-			for (int i=1;i < 5 ;i++)
+			for (int i=C_DEF.EVT_CARSMOKEYBEG;i < C_DEF.EVT_CARSMOKEYEND ;i++)
 			{
 				if(c_EVTCar[i].EVT.Valid == false)
 				{
@@ -300,7 +300,7 @@ public class C_EVTCar extends GameEvent {
 					// offsets below.
 					c_EVTCar[i].EVT.XVal = c_EVTWheel[1].EVT.XVal + c_EVTWheel[1].EVT.XInc - 0x50000;
 					c_EVTCar[i].EVT.YVal = c_EVTWheel[1].EVT.YVal + c_EVTWheel[1].EVT.YInc - 0xA0000;
-					if(C_Global.g_GameMode == 15){
+					if(C_Global.g_GameMode == C_DEF.MODE_QUICKHURDLE){
 						c_EVTCar[i].EVT.XVal = c_EVTWheel[1].EVT.XVal + c_EVTWheel[1].EVT.XInc + 0x80000;
 						c_EVTCar[i].EVT.YVal = c_EVTWheel[1].EVT.YVal + c_EVTWheel[1].EVT.YInc - 0x80000;
 					}
@@ -320,14 +320,14 @@ public class C_EVTCar extends GameEvent {
 	public void CreateCarDownSmoke()
 	{	
 		// Slot 6 only; a landing while that smoke still plays spawns nothing.
-		if(c_EVTCar[6].EVT.Valid == false)
+		if(c_EVTCar[C_DEF.EVT_CARSMOKEDOWNIDX].EVT.Valid == false)
 		{
 		    int x = c_EVTCar[0].EVT.DispX;
 		    int y = c_EVTCar[0].EVT.DispY-15;
-			c_EVTCar[6].MakeEVENT(x,y,0);    
-			c_EVTCar[6].EVT.Attrib = 4;
-			c_EVTCar[6].EVT.Status |= 0x2400;			
-			c_EVTCar[6].SetEVTCtrl(C_EVTCar.CTRL_SMOKEDOWN,0);
+			c_EVTCar[C_DEF.EVT_CARSMOKEDOWNIDX].MakeEVENT(x,y,0);    
+			c_EVTCar[C_DEF.EVT_CARSMOKEDOWNIDX].EVT.Attrib = 4;
+			c_EVTCar[C_DEF.EVT_CARSMOKEDOWNIDX].EVT.Status |= 0x2400;			
+			c_EVTCar[C_DEF.EVT_CARSMOKEDOWNIDX].SetEVTCtrl(C_EVTCar.CTRL_SMOKEDOWN,0);
 		}
 	}
 	
@@ -338,7 +338,7 @@ public class C_EVTCar extends GameEvent {
 	    int y = c_EVTCar[0].EVT.DispY-15;
 		
 	    // Slot 7 is reserved for the bubble; DownBlaze keeps it on the car.
-	    int N = 7;
+	    int N = C_DEF.EVT_BLAZEDOWNIDX;
 	    
 	    if(c_EVTCar[N].EVT.Valid == false)
 		{

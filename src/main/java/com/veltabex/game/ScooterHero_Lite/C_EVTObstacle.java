@@ -65,12 +65,12 @@ public class C_EVTObstacle extends GameEvent {
 		// retried.
 		setMakeObstacleDly();
 		
-		for (int i=0;i < 10;i++)
+		for (int i=0;i < C_DEF.EVT_MAXOBSTACLE;i++)
 		{
 			if(c_EVTObstacle[i].EVT.Valid == false)
 			{		
 				c_EVTObstacle[i].MakeEVENT(600,0,0);
-				c_EVTObstacle[i].EVT.Attrib 	= 1;
+				c_EVTObstacle[i].EVT.Attrib 	= C_DEF.SPD_OBSTACLE;
 				c_EVTObstacle[i].EVT.Status |= 0x2400;
 				
 				c_EVTObstacle[i].m_Height = 40+C_PUB.Random(80);

@@ -53,7 +53,7 @@ public class C_EVTPropA extends GameEvent {
 	{
 		c_lib = objlib;
 		c_EVTPropA   = lpPropA;		
-		for (int i=0;i<10;i++)
+		for (int i=0;i<C_DEF.EVT_MAXPROPA;i++)
 		{
 			c_EVTPropA[i].c_lib    = objlib;
 			c_EVTPropA[i].c_EVTPropA = lpPropA;		
@@ -93,9 +93,9 @@ public class C_EVTPropA extends GameEvent {
 		{
 		    // On touch, message 41 is sent and the burst frames play. Sound 16 plays on the same
 		    // tick.
-		    c_lib.getMessageMgr().SendMessage(0, 41, 1);
+		    c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSCORE, 1);
 			SetEVTCtrl(C_EVTPropA.CTRL_BUBBLECLR,0x400);
-		    C_Media.PlaySound(16);
+		    C_Media.PlaySound(C_Media.SFX_BUBBLE);
 		}
 	}
 	
@@ -110,10 +110,10 @@ public class C_EVTPropA extends GameEvent {
 	public void CreateEVTPropA()
 	{	
 		// Spawns only while prop control is 2, and then only every 12th VBL.
-		if(C_Global.g_CarPropCtrl != 2 || (c_lib.getVBLCount() %12) !=0)
+		if(C_Global.g_CarPropCtrl != C_DEF.PROPTOPRISE || (c_lib.getVBLCount() %12) !=0)
 			return;
 		
-		for (int i=0;i < 10;i++)
+		for (int i=0;i < C_DEF.EVT_MAXPROPA;i++)
 		{
 			if(c_EVTPropA[i].EVT.Valid == false)
 			{		
@@ -122,7 +122,7 @@ public class C_EVTPropA extends GameEvent {
 				int y_Val = 320;
 			  
 				c_EVTPropA[i].MakeEVENT(x_Val,y_Val,0);
-				c_EVTPropA[i].EVT.Attrib   = 3;
+				c_EVTPropA[i].EVT.Attrib   = C_DEF.SPD_PROP;
 				c_EVTPropA[i].EVT.Status  |= 0x2480;
 				// Randomised start frame.
 				c_EVTPropA[i].EVT.CurFRM  = C_PUB.Random(3);

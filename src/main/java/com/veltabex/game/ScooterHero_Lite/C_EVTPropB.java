@@ -101,12 +101,12 @@ public class C_EVTPropB extends GameEvent {
 			// The delay is reset before the slot search, so a spawn with no free slot is lost.
 			setMakePropDlyTime();
 			
-			for(int i=0; i < 10; i++)
+			for(int i=0; i < C_DEF.EVT_MAXPROPB; i++)
 			{
 				if(c_EVTPropB[i].EVT.Valid == false)
 				{
 					c_EVTPropB[i].MakeEVENT(600, 0,0);
-					c_EVTPropB[i].EVT.Attrib   = 3;
+					c_EVTPropB[i].EVT.Attrib   = C_DEF.SPD_PROP;
 					c_EVTPropB[i].EVT.Status  |= 0x2480;
 					
 					// Only one Random(5) result gives gold. Gold sits at 0xA00000 (160<<16),

@@ -54,7 +54,7 @@ public class C_EVTPropIcon extends GameEvent {
 		c_EVTPropIcon = SEVTPropIcon;
 		c_EVTRamp = SEVTRamp;
 		// The passed array must hold at least five slots.
-		for (int ii = 0; ii < 5; ii++) {
+		for (int ii = 0; ii < C_DEF.EVT_MAXPROPICON; ii++) {
 			c_EVTPropIcon[ii].c_lib = clib;
 			c_EVTPropIcon[ii].c_EVTPropIcon = c_EVTPropIcon;
 			c_EVTPropIcon[ii].c_EVTRamp = c_EVTRamp;
@@ -89,8 +89,8 @@ public class C_EVTPropIcon extends GameEvent {
 		// The icon is cleared before the message is sent, so each one is collected only once.
 		if (C_CarCtrl.CHKCarTouch(c_lib, EVT.ACTIdx, Prop_X, Prop_Y)) {
 			EVTCLR();
-			c_lib.getMessageMgr().SendMessage(0, 46, m_PropType);
-			C_Media.PlaySound(2);
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETPROP, m_PropType);
+			C_Media.PlaySound(C_Media.SFX_PRISEA);
 		}
 	}
 	public void CreatePropIcon(int RampIdx) {
@@ -121,37 +121,37 @@ public class C_EVTPropIcon extends GameEvent {
 		}
 		if(IsMake)
 		{
-			for (int ii = 0; ii < 5; ii++) {
+			for (int ii = 0; ii < C_DEF.EVT_MAXPROPICON; ii++) {
 				if (c_EVTPropIcon[ii].EVT.Valid == false) {
 					// This start position only lasts until the first run, which moves the icon
 					// onto its ramp.
 					c_EVTPropIcon[ii].MakeEVENT(240 << 1, 320 >> 1, 0);
-					c_EVTPropIcon[ii].EVT.Attrib = 3;
+					c_EVTPropIcon[ii].EVT.Attrib = C_DEF.SPD_PROP;
 					c_EVTPropIcon[ii].EVT.Status |= 0x2480;
 					c_EVTPropIcon[ii].m_RampIdx = RampIdx;
 					switch (C_Global.g_GameMode) {
-					case 8:
+					case C_DEF.MODE_SUPERMEDAL:
 						c_EVTPropIcon[ii].m_PropType = PropIconTypeTBL[C_PUB
 								.Random(6)];
 						MakePropDlyTime(10,10);
 						break;
-					case 9:
+					case C_DEF.MODE_GASPLANT:
 						MakePropDlyTime(10,10);
-						c_EVTPropIcon[ii].m_PropType = 1;
+						c_EVTPropIcon[ii].m_PropType = C_DEF.PROPTOFLY;
 						break;
-					case 10:
+					case C_DEF.MODE_SKILLSCHOOL:
 						MakePropDlyTime(15,10);
-						c_EVTPropIcon[ii].m_PropType = 1;
+						c_EVTPropIcon[ii].m_PropType = C_DEF.PROPTOFLY;
 						break;
 					default:
 						break;
 					}
 
 					switch (c_EVTPropIcon[ii].m_PropType) {
-					case 1:
+					case C_DEF.PROPTOFLY:
 						c_EVTPropIcon[ii].SetEVTCtrl(0, 0);
 						break;
-					case 2:
+					case C_DEF.PROPTOPRISE:
 						c_EVTPropIcon[ii].SetEVTCtrl(1, 0);
 						break;
 					}

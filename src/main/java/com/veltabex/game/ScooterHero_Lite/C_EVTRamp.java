@@ -317,7 +317,7 @@ public class C_EVTRamp extends GameEvent {
 		this.c_lib = clib;
 		this.c_EVTRamp = cEVTRamp;
 		// cEVTRamp must hold at least 10 instances; every one gets the same lib and pool array.
-		for(int i=0;i<10;i++)
+		for(int i=0;i<C_DEF.EVT_MAXRAMP;i++)
 		{
 			c_EVTRamp[i].c_lib = clib;
 			c_EVTRamp[i].c_EVTRamp = cEVTRamp;
@@ -398,7 +398,7 @@ public class C_EVTRamp extends GameEvent {
 		// 0 and the spawn is retried next call.
 		if(C_Global.g_MakeRampLength == 0)
 		{
-			for(i=0;i<10;i++)
+			for(i=0;i<C_DEF.EVT_MAXRAMP;i++)
 			{
 				if(c_EVTRamp[i].EVT.Valid == false)
 				{
@@ -410,7 +410,7 @@ public class C_EVTRamp extends GameEvent {
 			if(Success)
 			{
 				c_EVTRamp[i].MakeEVENT(528,0,0);
-				c_EVTRamp[i].EVT.Attrib = 2;
+				c_EVTRamp[i].EVT.Attrib = C_DEF.SPD_RAMP;
 				c_EVTRamp[i].EVT.Status |= 0x2400; 
 				c_EVTRamp[i].m_EVTIdx = i;
 				// The order matters. CHKRampArea needs m_Type and sets EVT.YVal; setRampPara reads
@@ -422,7 +422,7 @@ public class C_EVTRamp extends GameEvent {
 				c_EVTRamp[i].setPropType();
 				c_EVTRamp[i].setPropOtherACT();
 				
-				c_lib.getMessageMgr().SendMessage(0, 45, i);	
+				c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MAKEPROP, i);	
 			}			
 		}
 		else if(C_Global.g_MakeRampLength >= C_Global.g_Ramp_Move)
@@ -442,7 +442,7 @@ public class C_EVTRamp extends GameEvent {
 		int i;
 		boolean Success = false;
 		
-			for(i=0;i<10;i++)
+			for(i=0;i<C_DEF.EVT_MAXRAMP;i++)
 			{
 				if(c_EVTRamp[i].EVT.Valid == false)
 				{
@@ -454,7 +454,7 @@ public class C_EVTRamp extends GameEvent {
 			if(Success)
 			{
 				c_EVTRamp[i].MakeEVENT(x,y,0);
-				c_EVTRamp[i].EVT.Attrib = 2;
+				c_EVTRamp[i].EVT.Attrib = C_DEF.SPD_RAMP;
 				c_EVTRamp[i].EVT.Status |= 0x2400; 
 				c_EVTRamp[i].m_EVTIdx = i;	
 				c_EVTRamp[i].m_Type = type;
@@ -521,13 +521,13 @@ public class C_EVTRamp extends GameEvent {
 		// In any other mode, m_Type keeps whatever this pooled instance held before.
 		switch(C_Global.g_GameMode)
 		{
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				m_Type = RampTypeTBL[0][C_PUB.Random(45)];
 				break;
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				m_Type = RampTypeTBL[1][C_PUB.Random(45)];
 				break;
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				m_Type = RampTypeTBL[2][C_PUB.Random(45)];
 				break;				
 		}
@@ -539,8 +539,8 @@ public class C_EVTRamp extends GameEvent {
 		
 		// Element 4 minus element 2, and element 1 minus element 3. For RampA01 that is 342-34 =
 		// 308 and 291-343 = -52; for RampA00 it is 315 and 0.
-		m_OffsetX = (EVT.ACTPtr[m_Type][4]) - (EVT.ACTPtr[m_Type][2]);
-		m_OffsetY = (EVT.ACTPtr[m_Type][1]) - (EVT.ACTPtr[m_Type][3]);
+		m_OffsetX = (EVT.ACTPtr[m_Type][CRAMP_Y2]) - (EVT.ACTPtr[m_Type][CRAMP_Y1]);
+		m_OffsetY = (EVT.ACTPtr[m_Type][CRAMP_X1]) - (EVT.ACTPtr[m_Type][CRAMP_X2]);
 
 		int YVal = (C_PUB.Random(160)+140);
 		int Val = m_OffsetY + YVal;
@@ -576,8 +576,8 @@ public class C_EVTRamp extends GameEvent {
 	{
 		SetEVTCtrl(m_Type,0);
 		
-		m_OffsetX = (EVT.ACTPtr[m_Type][4]) - (EVT.ACTPtr[m_Type][2]);
-		m_OffsetY = (EVT.ACTPtr[m_Type][1]) - (EVT.ACTPtr[m_Type][3]);	
+		m_OffsetX = (EVT.ACTPtr[m_Type][CRAMP_Y2]) - (EVT.ACTPtr[m_Type][CRAMP_Y1]);
+		m_OffsetY = (EVT.ACTPtr[m_Type][CRAMP_X1]) - (EVT.ACTPtr[m_Type][CRAMP_X2]);	
 		
 		int x1 = EVT.XVal >> 16;
 		int y1 = EVT.YVal >> 16;
@@ -611,7 +611,7 @@ public class C_EVTRamp extends GameEvent {
 		
 		switch(C_Global.g_GameMode)
 		{
-			case 8:
+			case C_DEF.MODE_SUPERMEDAL:
 				m_isProp = true;
 				// The old count is tested before the increment. Counts 0..6 give MEDAL_A and count
 				// 7 gives MEDAL_B and a reset, so every 8th ramp gets the big medal.
@@ -628,7 +628,7 @@ public class C_EVTRamp extends GameEvent {
 				}
 				break;
 				
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 				C_Global.g_PropCount++;
 				// The counter is incremented first; every ramp where count % 3 == 2 gets no prop.
 				if((C_Global.g_PropCount%3) != 2)
@@ -641,7 +641,7 @@ public class C_EVTRamp extends GameEvent {
 				}
 				break;
 				
-			case 10:
+			case C_DEF.MODE_SKILLSCHOOL:
 				C_Global.g_PropCount++;
 				// One ramp in five gets a prize. Of the rest, a Random(10) result of 1 leaves the
 				// ramp bare, and the early return also skips the offset shift below.
@@ -655,8 +655,8 @@ public class C_EVTRamp extends GameEvent {
 				}
 				else if(C_PUB.Random(10) != 1)				
 				{
-					int x1 = (EVT.ACTPtr[m_Type][4]) - (EVT.ACTPtr[m_Type][2]) >> 1;
-					int y1 = (EVT.ACTPtr[m_Type][1]) - (EVT.ACTPtr[m_Type][3]) >> 1;
+					int x1 = (EVT.ACTPtr[m_Type][CRAMP_Y2]) - (EVT.ACTPtr[m_Type][CRAMP_Y1]) >> 1;
+					int y1 = (EVT.ACTPtr[m_Type][CRAMP_X1]) - (EVT.ACTPtr[m_Type][CRAMP_X2]) >> 1;
 					
 					m_isProp = true;
 					// The punish prop sits at one end of the ramp, moved PROP_SIDELEN (16) pixels
@@ -730,8 +730,8 @@ public class C_EVTRamp extends GameEvent {
 				if (CHKPropTouch()) 
 				{
 					setPropCtrl(PROPCTRL_MEDAL_CLR);
-					C_Media.PlaySound(2);
-					c_lib.getMessageMgr().SendMessage(0, 41, 1);
+					C_Media.PlaySound(C_Media.SFX_PRISEA);
+					c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSCORE, 1);
 				}				
 				break;
 				
@@ -739,8 +739,8 @@ public class C_EVTRamp extends GameEvent {
 				if (CHKPropTouch()) 
 				{
 					setPropCtrl(PROPCTRL_MEDAL_CLR);
-					C_Media.PlaySound(12);
-					c_lib.getMessageMgr().SendMessage(0, 41,
+					C_Media.PlaySound(C_Media.SFX_PRISEB);
+					c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSCORE,
 							3, 0, m_Prop_X, m_Prop_Y);
 				}
 				break;
@@ -756,8 +756,8 @@ public class C_EVTRamp extends GameEvent {
 				if (CHKPropTouch()) 
 				{
 					setPropCtrl(PROPCTRL_MEDAL_CLR);
-					C_Media.PlaySound(12);
-					c_lib.getMessageMgr().SendMessage(0, 42,
+					C_Media.PlaySound(C_Media.SFX_PRISEB);
+					c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSUPPLY,
 							3, 0, 240, 160);
 				}
 				break;				
@@ -776,13 +776,13 @@ public class C_EVTRamp extends GameEvent {
 					if(CHKPropTouch())
 					{
 						m_PropisTouch = true;
-						C_Media.PlaySound(12);
+						C_Media.PlaySound(C_Media.SFX_PRISEB);
 						
 						// The message point is 45 pixels perpendicular to the ramp slope.
 						int x1 = (int)(Math.cos(m_Radian+C_PUB.AngleToRadian(90.0)) * 45.0) - (C_Global.g_Ramp_Move >> 16);
 						int y1 = (int)(Math.sin(m_Radian+C_PUB.AngleToRadian(90.0)) * 45.0);
 						
-						c_lib.getMessageMgr().SendMessage(0, 41,
+						c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSCORE,
 								5, 0, m_Prop_X+x1, m_Prop_Y-y1);
 					}
 				}
@@ -803,7 +803,7 @@ public class C_EVTRamp extends GameEvent {
 					if(CHKPropTouch())
 					{
 						m_PropisTouch = true;
-						C_Media.PlaySound(13);
+						C_Media.PlaySound(C_Media.SFX_ROADBLOCK);
 						// After a hit, the prop leaves the ramp center and flies on its own 16.16
 						// position. It starts at -6 px/frame vertically and gains 0.75 px/frame
 						// each call. By m_PropVar, x drifts by 0, -8, +4 or +8 px per frame.
@@ -812,7 +812,7 @@ public class C_EVTRamp extends GameEvent {
 						m_Prop_YInc = -393216;
 						m_PropVar = C_PUB.Random(4);
 						
-						c_lib.getMessageMgr().SendMessage(0, 41,
+						c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_GETSCORE,
 								-1, 0, m_Prop_X, m_Prop_Y);						
 					}					
 				}
@@ -880,7 +880,7 @@ public class C_EVTRamp extends GameEvent {
 	{
 		boolean result = false;
 		// Touches count only while g_GameState is 11.
-		if(C_Global.g_GameState == 11)
+		if(C_Global.g_GameState == C_DEF.STATE_RUNNING)
 		{
 			result = C_CarCtrl.CHKCarTouch(c_lib,m_PropACTIdx,m_Prop_X, m_Prop_Y);			
 		}

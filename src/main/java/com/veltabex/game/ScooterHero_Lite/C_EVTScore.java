@@ -73,7 +73,7 @@ public class C_EVTScore extends GameEvent {
 		c_EVTScore = SEVTScore;
 
 		// The passed array must hold at least three slots.
-		for (int ii = 0; ii < 3; ii++) {
+		for (int ii = 0; ii < C_DEF.EVT_MAXSCORE; ii++) {
 			c_EVTScore[ii].c_lib = clib;
 			c_EVTScore[ii].c_EVTScore = c_EVTScore;
 		}
@@ -215,11 +215,11 @@ public class C_EVTScore extends GameEvent {
 	}
 	public void CreateGameScore(int Ctrl, int XVal, int YVal) {
 		// When all three slots are busy, the popup is dropped.
-		for (int ii = 0; ii < 3; ii++) {
+		for (int ii = 0; ii < C_DEF.EVT_MAXSCORE; ii++) {
 			if (c_EVTScore[ii].EVT.Valid == false) {
 				c_EVTScore[ii].MakeEVENT(XVal, YVal, 0);
 				c_EVTScore[ii].EVT.Flag = 2;
-				c_EVTScore[ii].EVT.Attrib = 7;
+				c_EVTScore[ii].EVT.Attrib = C_DEF.SPD_EVTSCORE;
 				c_EVTScore[ii].EVT.Status |= 0x2000;
 				c_EVTScore[ii].SetEVTCtrl(Ctrl, 0);
 				break;
@@ -227,11 +227,11 @@ public class C_EVTScore extends GameEvent {
 		}
 	}
 	public void CreateGrindScore(int GrindCountTime, int XVal, int YVal) {
-		for (int ii = 0; ii < 3; ii++) {
+		for (int ii = 0; ii < C_DEF.EVT_MAXSCORE; ii++) {
 			if (c_EVTScore[ii].EVT.Valid == false) {
 				c_EVTScore[ii].MakeEVENT(XVal, YVal, 0);
 				c_EVTScore[ii].EVT.Flag = 2;
-				c_EVTScore[ii].EVT.Attrib = 7;
+				c_EVTScore[ii].EVT.Attrib = C_DEF.SPD_EVTSCORE;
 				c_EVTScore[ii].EVT.Status |= 0x2000;
 				// Every 15 counts raise the bonus by one, capped at 6. For example, 40 / 15 = 2
 				// gives bonus 3, and 75 or more gives 6.
@@ -259,7 +259,7 @@ public class C_EVTScore extends GameEvent {
 				// is not recorded.
 				C_GameInfo.setGamePriseScore(c_EVTScore[ii].m_GrindBonus);
 				c_EVTScore[ii].SetEVTCtrl(CTRL_GRINDBONUS, 0);
-				C_Media.PlaySound(14);
+				C_Media.PlaySound(C_Media.SFX_GREATE);
 				break;
 			}
 		}

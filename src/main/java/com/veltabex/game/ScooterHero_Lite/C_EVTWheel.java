@@ -38,7 +38,7 @@ public class C_EVTWheel extends GameEvent {
 		c_lib = clib;
 		c_EVTWheel = SEVTWheel;
 
-		for (int ii = 0; ii < 2; ii++) {
+		for (int ii = 0; ii < C_DEF.EVT_MAXWHEEL; ii++) {
 			c_EVTWheel[ii].c_lib = clib;
 			c_EVTWheel[ii].c_EVTWheel = c_EVTWheel;
 		}
@@ -58,19 +58,19 @@ public class C_EVTWheel extends GameEvent {
 		EVT.Status &= ~0x600;
 		// YInc is capped at 2 px per frame on the ground. YAdc is 0.75 px, or 0.5 px while YInc is
 		// negative.
-		int YInc = 0x20000;
-		int YAdc=0x0C000;
+		int YInc = C_DEF.CARFALL_YINC;
+		int YAdc=C_DEF.CARFALL_YADC;
 		if(EVT.YInc<0)
 		{
-			YAdc=0x08000;
+			YAdc=C_DEF.CARJUMP_YADC;
 		}
 		switch (C_Global.g_CarPropCtrl) {
-		case 1:
+		case C_DEF.PROPTOFLY:
 			// With both at zero, a grounded wheel that is moving down stops moving vertically.
 			YAdc=0;
 			YInc=0;
 			break;
-		case 3:
+		case C_DEF.PROPTOLIGHT:
 			if(EVT.YInc>0)
 			{
 				// While moving down, 0xC000 >> 2 gives 0x3000 (0.1875 px) and the cap halves to 1
@@ -79,8 +79,8 @@ public class C_EVTWheel extends GameEvent {
 				YInc>>=1;
 			}
 			break;
-		case 0:
-		case 2:
+		case C_DEF.PROPTORUNNING:
+		case C_DEF.PROPTOPRISE:
 		default:
 			break;
 		}
@@ -98,8 +98,8 @@ public class C_EVTWheel extends GameEvent {
 	}
 
 	private void showWheelSpark() {
-		if (C_Global.g_GameState != 11
-				&& C_Global.g_GameState != 13) {
+		if (C_Global.g_GameState != C_DEF.STATE_RUNNING
+				&& C_Global.g_GameState != C_DEF.STATE_PAUSE) {
 			m_GrindCountTime = 0;
 		}
 		if (m_SparkDely != 0) {
@@ -110,15 +110,15 @@ public class C_EVTWheel extends GameEvent {
 			int FRM = (c_lib.getVBLCount() / 4) % 10;
 			c_lib.getGameCanvas().WriteSprite(WHEELSPARKACT[FRM],
 					EVT.DispX,
-					EVT.DispY + 12, 7);
-			C_Media.SetMediaCrl(8);
+					EVT.DispY + 12, C_DEF.SPD_SPARK);
+			C_Media.SetMediaCrl(C_Media.SFX_SCOOTERSLIDE_F);
 		} else {
 			// Sparks last 5 frames after each SetWheelSpark. When they end, the grind count is
 			// reported once and then reset.
 			if(m_GrindCountTime!=0)
 			{
 				c_lib.getMessageMgr().SendMessage(
-						0, 43,
+						0, C_DEF.MSG_GRINDBONUS,
 						m_GrindCountTime,0,EVT.DispX,EVT.DispY);
 			}
 			m_GrindCountTime = 0;
@@ -130,10 +130,10 @@ public class C_EVTWheel extends GameEvent {
 	}
 
 	public void CreateWheel(int XVal, int YVal) {
-		for (int ii = 0; ii < 2; ii++) {
+		for (int ii = 0; ii < C_DEF.EVT_MAXWHEEL; ii++) {
 			if (c_EVTWheel[ii].EVT.Valid == false) {
 				c_EVTWheel[ii].MakeEVENT(XVal, YVal, 0);
-				c_EVTWheel[ii].EVT.Attrib = 5;
+				c_EVTWheel[ii].EVT.Attrib = C_DEF.SPD_WHEEL;
 				c_EVTWheel[ii].EVT.Status |= 0x2000;
 				c_EVTWheel[ii].m_EVTIdx = ii;
 				c_EVTWheel[ii].m_PowerDelayTime = 0;

@@ -26,13 +26,13 @@ public class C_GameInfo
 	
 	public void showGameProp()
 	{
-		if(C_Global.g_GameState == 11)
+		if(C_Global.g_GameState == C_DEF.STATE_RUNNING)
 		{
 			// With lives (difficulty 1), the hint is hidden while the last heart is shrinking or
 			// when no life is left.
-			if(C_Global.g_Difficult==1)
+			if(C_Global.g_Difficult==C_DEF.DIFFICULT_EASY)
 			{
-				if((C_Global.g_LifeScale != 1) && (C_Global.g_Life==1))
+				if((C_Global.g_LifeScale != C_DEF.LIFESCALE_INIT) && (C_Global.g_Life==1))
 					return;
 				if(C_Global.g_Life==0)
 					return;
@@ -44,13 +44,13 @@ public class C_GameInfo
 			int YVal = PROPSHOW_Y;
 			switch(C_Global.g_CarPropCtrl)
 			{
-				case 1:		//Fly
+				case C_DEF.PROPTOFLY:		//Fly
 					// Steady while more than 60 ticks remain. Below that it blinks, shown on
 					// frames 9-15 of every 16, and the warning sound repeats.
 					if (c_lib.getVBLCount()%16>8 || C_Global.g_FlyDlyTime>60)
 					{
-						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc00,XVal,YVal,4) ;
-						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc09,XVal,YVal,4) ;
+						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc00,XVal,YVal,C_DEF.SPD_GAMEINFO) ;
+						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc09,XVal,YVal,C_DEF.SPD_GAMEINFO) ;
 					}
 					
 					if (C_Global.g_FlyDlyTime<60)
@@ -58,11 +58,11 @@ public class C_GameInfo
 						
 					break ;
 					
-				case 2:		//气泡
+				case C_DEF.PROPTOPRISE:		//气泡
 					if (c_lib.getVBLCount()%16>8 || C_Global.g_BubbleDlyTime>60)
 					{
-						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc00,XVal,YVal,4) ;
-						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc0a,XVal,YVal,4) ;
+						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc00,XVal,YVal,C_DEF.SPD_GAMEINFO) ;
+						c_lib.getGameCanvas().WriteSprite(R.drawable.act_propc0a,XVal,YVal,C_DEF.SPD_GAMEINFO) ;
 					}
 						
 					if (C_Global.g_BubbleDlyTime<60)
@@ -87,11 +87,11 @@ public class C_GameInfo
 			
 			switch (C_Global.g_GameMode)
 			{
-				case 8:
+				case C_DEF.MODE_SUPERMEDAL:
 				{
 					HighScore = C_PUB.GetGameHighScore(C_Global.g_GameMode) ;
 					
-					if(C_Global.g_Difficult==2)
+					if(C_Global.g_Difficult==C_DEF.DIFFICULT_HARD)
 					{
 						HighScore_x = 100 - C_Global.g_ScreenScale_3_1;
 						Score_x = 300 + C_Global.g_ScreenScale_3_1;
@@ -102,19 +102,19 @@ public class C_GameInfo
 						Score_x = 320  + C_Global.g_ScreenScale_3_1;
 					}
 					
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,4) ;	//Best
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;	//Best
 					
 					//num
-					ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 4, 512,C_DEF.ScorceNumaTBL,4);
+					ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 4, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);
 					
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0b,Score_x+0,GAMEINFO_Y,4);
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0c,Score_x+26,GAMEINFO_Y,4);
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0b,Score_x+0,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0c,Score_x+26,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
 
-					ShowNum(C_Global.g_CurScore, Score_x+32, GAMEINFO_Y, 14, 4, 512,C_DEF.ScorceNumaTBL,4);
+					ShowNum(C_Global.g_CurScore, Score_x+32, GAMEINFO_Y, 14, 4, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);
 				}
 				break;
 				
-				case 9:
+				case C_DEF.MODE_GASPLANT:
 				{
 					HighScore  = C_PUB.GetGameHighScore(C_Global.g_GameMode);
 					
@@ -124,20 +124,20 @@ public class C_GameInfo
 					HighScore_x = 210  - C_Global.g_ScreenScale_3_1 ;
 					Score_x = 400  + C_Global.g_ScreenScale_3_1;
 					
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,4) ;	//Best
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;	//Best
 					
 					//num
-					ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 5, 512,C_DEF.ScorceNumaTBL,4);												
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numb0a,Score_x,GAMEINFO_Y,4);
-					ShowNum(C_Global.g_CurScore, Score_x+1, GAMEINFO_Y, 18, 5, 1024,C_DEF.ScorceNumbTBL,4);
+					ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 5, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);												
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numb0a,Score_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
+					ShowNum(C_Global.g_CurScore, Score_x+1, GAMEINFO_Y, 18, 5, C_DEF.ALIGN_RIGHT,C_DEF.ScorceNumbTBL,C_DEF.SPD_GAMEINFO);
 				}
 				break;
 				
-				case 10:
+				case C_DEF.MODE_SKILLSCHOOL:
 				{
 					HighScore  = C_PUB.GetGameHighScore(C_Global.g_GameMode);
 										
-					if(C_Global.g_Difficult==2)
+					if(C_Global.g_Difficult==C_DEF.DIFFICULT_HARD)
 					{
 						HighScore_x = 100 - C_Global.g_ScreenScale_3_1;
 						Score_x = 300 + C_Global.g_ScreenScale_3_1;
@@ -148,21 +148,21 @@ public class C_GameInfo
 						Score_x = 320  + C_Global.g_ScreenScale_3_1;
 					}
 					
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,4) ;	//Best
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;	//Best
 					
 					//num
-					ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 4, 512,C_DEF.ScorceNumaTBL,4);
+					ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 4, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);
 					
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0d,Score_x+0,GAMEINFO_Y,4);
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0c,Score_x+26,GAMEINFO_Y,4);
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0d,Score_x+0,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0c,Score_x+26,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
 
-					ShowNum(C_Global.g_CurScore, Score_x+32, GAMEINFO_Y, 14, 4, 512,C_DEF.ScorceNumaTBL,4);
+					ShowNum(C_Global.g_CurScore, Score_x+32, GAMEINFO_Y, 14, 4, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);
 				}				
 				break ;
 
 			}					
 			
-			c_lib.getGameCanvas().WriteSprite(R.drawable.act_btn00,455+C_Global.g_ScreenScale_3_1,GAMEINFO_Y,3)	;	 //暂停按钮
+			c_lib.getGameCanvas().WriteSprite(R.drawable.act_btn00,C_DEF.POS_PAUSE_X+C_Global.g_ScreenScale_3_1,GAMEINFO_Y,3)	;	 //暂停按钮
 		
 	}
 	
@@ -170,7 +170,7 @@ public class C_GameInfo
 	private void ShowGameLife()
 	{
 		// Hearts exist only at difficulty 1.
-		if(C_Global.g_Difficult!=1)
+		if(C_Global.g_Difficult!=C_DEF.DIFFICULT_EASY)
 			return;
 		
 		int X =0;
@@ -181,22 +181,22 @@ public class C_GameInfo
 		// A g_LifeScale other than 1 means the last heart is shrinking. Each call takes 0.1 off;
 		// when it reaches 0 the life is removed and the scale is reset to 1, meaning no shrink is
 		// in progress.
-		if(C_Global.g_LifeScale!=1)
+		if(C_Global.g_LifeScale!=C_DEF.LIFESCALE_INIT)
 		{
 			C_Global.g_LifeScale-=0.1f;
 			if(C_Global.g_LifeScale<=0)
 			{
-				C_Global.g_LifeScale = 1;
+				C_Global.g_LifeScale = C_DEF.LIFESCALE_INIT;
 				C_Global.g_Life--;
 				if(C_Global.g_Life==0)
 				{
 					// The last life is gone, so the message is sent instead of refilling the bar.
-					c_lib.getMessageMgr().SendMessage(0, 10, 15);	
+					c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_STATE, C_DEF.STATE_FAIL);	
 				}
 				else
 				{
 					// Losing a life in mode 9 restores a full blood bar.
-					if(C_Global.g_GameMode == 9)
+					if(C_Global.g_GameMode == C_DEF.MODE_GASPLANT)
 						C_Global.g_BloodBarLen = C_GameInfo.BLOODBARLEN;
 				}
 			}
@@ -204,7 +204,7 @@ public class C_GameInfo
 
 		switch(C_Global.g_GameMode)
 		{
-			case 9:
+			case C_DEF.MODE_GASPLANT:
 			{
 				X = 100;
 				Y = GAMEINFO_Y*2;				
@@ -226,13 +226,13 @@ public class C_GameInfo
 		// remaining life, and the last one at g_LifeScale while it shrinks.
 		for(int i =0;i<3;i++)
 		{
-			c_lib.getGameCanvas().WriteSprite(R.drawable.act_heart00,i*28+X,Y,4);
+			c_lib.getGameCanvas().WriteSprite(R.drawable.act_heart00,i*28+X,Y,C_DEF.SPD_GAMEINFO);
 			if(C_Global.g_Life>i)
 			{
-				if(C_Global.g_LifeScale!=1 && (C_Global.g_Life-1)==i)
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_heart01,i*28+X,Y,4,0,C_Global.g_LifeScale);
+				if(C_Global.g_LifeScale!=C_DEF.LIFESCALE_INIT && (C_Global.g_Life-1)==i)
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_heart01,i*28+X,Y,C_DEF.SPD_GAMEINFO,0,C_Global.g_LifeScale);
 				else
-					c_lib.getGameCanvas().WriteSprite(R.drawable.act_heart01,i*28+X,Y,4);
+					c_lib.getGameCanvas().WriteSprite(R.drawable.act_heart01,i*28+X,Y,C_DEF.SPD_GAMEINFO);
 			}
 		}
 	}
@@ -241,12 +241,12 @@ public class C_GameInfo
 	{
 		int BloodBar_x;
 		BloodBar_x = 75 - C_Global.g_ScreenScale_3_1 ;		
-		c_lib.getGameCanvas().WriteSprite(R.drawable.act_bloodbar01,BloodBar_x,GAMEINFO_Y,4) ;
+		c_lib.getGameCanvas().WriteSprite(R.drawable.act_bloodbar01,BloodBar_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;
 		
 		// The marker offset is the integer pixel part of the 16.16 length, e.g. 83 px when full.
 		// It is drawn between the other two layers.
-		c_lib.getGameCanvas().WriteSprite(R.drawable.act_bloodbar02,(C_Global.g_BloodBarLen>>16)+BloodBar_x,GAMEINFO_Y,4) ;
-		c_lib.getGameCanvas().WriteSprite(R.drawable.act_bloodbar00,BloodBar_x,GAMEINFO_Y,4) ;
+		c_lib.getGameCanvas().WriteSprite(R.drawable.act_bloodbar02,(C_Global.g_BloodBarLen>>16)+BloodBar_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;
+		c_lib.getGameCanvas().WriteSprite(R.drawable.act_bloodbar00,BloodBar_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;
 	}
 	
 
@@ -293,7 +293,7 @@ public class C_GameInfo
 		if(C_Global.g_CurScore<0)
 			C_Global.g_CurScore=0;
 		
-		if(C_Global.g_GameMode==9)
+		if(C_Global.g_GameMode==C_DEF.MODE_GASPLANT)
 		{
 			// Supplies queued by GetGameSupply are applied here and capped at a full bar.
 			C_Global.g_BloodBarLen+= C_Global.g_GetSupply;
@@ -343,36 +343,36 @@ public class C_GameInfo
 		int Score_x ,HighScore_x ;
 		int HighScore = 0 ;
 		
-		if(C_Global.g_Difficult==1)
+		if(C_Global.g_Difficult==C_DEF.DIFFICULT_EASY)
 		{			
 			ShowGameLife();
 		
 			HighScore_x = 200 - C_Global.g_ScreenScale_3_1;
 			Score_x = 400  + C_Global.g_ScreenScale_3_1;
 			
-			HighScore=C_PUB.GetGameHighScore(15);
+			HighScore=C_PUB.GetGameHighScore(C_DEF.MODE_QUICKHURDLE);
 			
-			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,4) ;	//Best
+			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;	//Best
 			
 			//num
-			ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 5, 512,C_DEF.ScorceNumaTBL,4);
-			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numb0a,Score_x,GAMEINFO_Y,4);
+			ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 5, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);
+			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numb0a,Score_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
 			
-			ShowNum(C_Global.g_CurScore, Score_x+1, GAMEINFO_Y, 18, 5, 1024,C_DEF.ScorceNumbTBL,4);
+			ShowNum(C_Global.g_CurScore, Score_x+1, GAMEINFO_Y, 18, 5, C_DEF.ALIGN_RIGHT,C_DEF.ScorceNumbTBL,C_DEF.SPD_GAMEINFO);
 		}
 		else
 		{			
 			HighScore_x = 100 - C_Global.g_ScreenScale_3_1;
 			Score_x = 340  + C_Global.g_ScreenScale_3_1;
 			
-			HighScore=C_PUB.GetGameHighScore(15);
+			HighScore=C_PUB.GetGameHighScore(C_DEF.MODE_QUICKHURDLE);
 			
-			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,4) ;	//Best
+			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numa0a,HighScore_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO) ;	//Best
 			
 			//num
-			ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 5, 512,C_DEF.ScorceNumaTBL,4);
-			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numb0a,Score_x,GAMEINFO_Y,4);
-			ShowNum(C_Global.g_CurScore, Score_x+1, GAMEINFO_Y, 18, 5, 1024,C_DEF.ScorceNumbTBL,4);
+			ShowNum(HighScore, HighScore_x+20, GAMEINFO_Y, 14, 5, C_DEF.ALIGN_LEFT,C_DEF.ScorceNumaTBL,C_DEF.SPD_GAMEINFO);
+			c_lib.getGameCanvas().WriteSprite(R.drawable.act_numb0a,Score_x,GAMEINFO_Y,C_DEF.SPD_GAMEINFO);
+			ShowNum(C_Global.g_CurScore, Score_x+1, GAMEINFO_Y, 18, 5, C_DEF.ALIGN_RIGHT,C_DEF.ScorceNumbTBL,C_DEF.SPD_GAMEINFO);
 		}
 	}
 	
@@ -391,7 +391,7 @@ public class C_GameInfo
 		
 		switch (Align)
 		{
-			case 512 :
+			case C_DEF.ALIGN_LEFT :
 			{
 				Bit = getScoreLength(number) ;
 				
@@ -411,7 +411,7 @@ public class C_GameInfo
 			break ;
 				
 			// The start is shifted by only half the width, Bit/2*s.
-			case 64 :
+			case C_DEF.ALIGN_MID :
 			{
 				Bit = getScoreLength(number) ;
 
@@ -431,7 +431,7 @@ public class C_GameInfo
 			break ;
 			
 			// The last digit sits at x, and the digits extend leftwards.
-			case 1024:
+			case C_DEF.ALIGN_RIGHT:
 			{
 				startX = x ;
 				

@@ -1,5 +1,7 @@
 package com.veltabex.game.ScooterHero_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 import oms.GameEngine.C_MSG;
 
@@ -61,33 +63,33 @@ public class C_SceneBigRamp {
 		c_GameInfo = new C_GameInfo(c_lib);
 
 		// 動態宣告事件用變數
-		c_EVTWheel = new C_EVTWheel[2];
-		for (int i = 0; i < 2; i++) {
+		c_EVTWheel = new C_EVTWheel[C_DEF.EVT_MAXWHEEL];
+		for (int i = 0; i < C_DEF.EVT_MAXWHEEL; i++) {
 			c_EVTWheel[i] = new C_EVTWheel();
 		}
 
-		c_EVTCar = new C_EVTCar[8];
-		for (int i = 0; i < 8; i++) {
+		c_EVTCar = new C_EVTCar[C_DEF.EVT_MAXCAR];
+		for (int i = 0; i < C_DEF.EVT_MAXCAR; i++) {
 			c_EVTCar[i] = new C_EVTCar();
 		}
 
-		c_EVTBTN = new C_EVTBTN[7];
-		for (int i = 0; i < 7; i++) {
+		c_EVTBTN = new C_EVTBTN[C_DEF.EVT_MAXBTN];
+		for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 			c_EVTBTN[i] = new C_EVTBTN(c_lib);
 		}
 
-		c_EVTObstacle = new C_EVTObstacle[10];
-		for (int i = 0; i < 10; i++) {
+		c_EVTObstacle = new C_EVTObstacle[C_DEF.EVT_MAXOBSTACLE];
+		for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 			c_EVTObstacle[i] = new C_EVTObstacle();
 		}
 
-		c_EVTPropB = new C_EVTPropB[10];
-		for (int i = 0; i < 10; i++) {
+		c_EVTPropB = new C_EVTPropB[C_DEF.EVT_MAXPROPB];
+		for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 			c_EVTPropB[i] = new C_EVTPropB();
 		}
 
-		c_EVTScore = new C_EVTScore[3];
-		for (int i = 0; i < 3; i++) {
+		c_EVTScore = new C_EVTScore[C_DEF.EVT_MAXSCORE];
+		for (int i = 0; i < C_DEF.EVT_MAXSCORE; i++) {
 			c_EVTScore[i] = new C_EVTScore();
 		}
 
@@ -102,7 +104,7 @@ public class C_SceneBigRamp {
 		c_BigRampCtrl.InitBigRampCtrlOBJ(c_lib, c_EVTWheel, c_EVTCar, c_Car);
 
 		// State 1 makes the first frame go straight on to 4.
-		C_PUB.setGameState(1);
+		C_PUB.setGameState(C_DEF.STATE_INIT);
 	}
 
 	private void InitAgain() {
@@ -111,7 +113,7 @@ public class C_SceneBigRamp {
 		C_Global.g_CurScore = 0;
 		C_Global.g_BigRampMove = 0;
 		C_Global.g_RunTime = 0;
-		C_Global.g_CarPropCtrl = 0;
+		C_Global.g_CarPropCtrl = C_DEF.PROPTORUNNING;
 		C_Global.g_LifeScale = 1.0F;
 		C_BigRamp.InitBigRamp();
 		c_Car.CreateCar();
@@ -122,9 +124,9 @@ public class C_SceneBigRamp {
 		c_BigRampCtrl.BigRampCtrl();
 		// The pause button goes where setBTNResume puts it back; keep both positions in step.
 		c_BTN.CreateGameBTN(
-				23,
-				C_Global.g_ScreenScale_3_1 + 455,
-				25);
+				C_DEF.BTN_PAUSE,
+				C_Global.g_ScreenScale_3_1 + C_DEF.POS_PAUSE_X,
+				C_DEF.POS_PAUSE_Y);
 	}
 
 	// --------------------------------------------------------------------------
@@ -144,11 +146,11 @@ public class C_SceneBigRamp {
 
 			// 遊戲執行
 			switch (C_Global.g_GameState) {
-			case 1: // 做遊戲初始化的部份
-				C_PUB.setGameState(4);
+			case C_DEF.STATE_INIT: // 做遊戲初始化的部份
+				C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 				break;
 
-			case 4: // 進行顯示遊戲初始畫面
+			case C_DEF.STATE_LOADSCR: // 進行顯示遊戲初始畫面
 				C_BigRamp.ShowBigRamp();
 				c_GameInfo.ShowQuickHurdleInfo();
 				ShowEVENT();
@@ -156,40 +158,40 @@ public class C_SceneBigRamp {
 				c_lib.getGameCanvas().LoadText(
 						C_DEF.GAMESCRTBL[C_PUB.Random(3)], 0, 0);
 				c_lib.getGameCanvas().SetTextYVal(0, -48);
-				c_lib.ViewOpen(32);
-				C_PUB.setGameState(8);
+				c_lib.ViewOpen(C_DEF.FadeOutDLY);
+				C_PUB.setGameState(C_DEF.STATE_INITAGAIN);
 				break;
 
-			case 8: // 先進行角色初始化.再啟動主遊戲
+			case C_DEF.STATE_INITAGAIN: // 先進行角色初始化.再啟動主遊戲
 				InitAgain();
-				C_Media.PlaySound(11);
-				C_PUB.setGameState(21);
+				C_Media.PlaySound(C_Media.SFX_ENGINE);
+				C_PUB.setGameState(C_DEF.STATE_PLAYSOUND);
 				break;
 
-			case 11: // 執行主遊戲
+			case C_DEF.STATE_RUNNING: // 執行主遊戲
 				c_BigRampCtrl.BigRampCtrl();
 				c_Car.CreateCarBackSmoke();
 				RunningMain();
 				break;
 
-			case 13: // 遊戲暫停
+			case C_DEF.STATE_PAUSE: // 遊戲暫停
 				C_PUB.showPauseSCR(c_lib);
 				break;
 
-			case 15: // 強制結束主遊戲
-				C_Global.g_GameExitFlag = 15;
-				C_PUB.setGameState(16);
+			case C_DEF.STATE_FAIL: // 強制結束主遊戲
+				C_Global.g_GameExitFlag = C_DEF.STATE_FAIL;
+				C_PUB.setGameState(C_DEF.STATE_EXIT);
 				break;
 
-			case 16: // 離開遊戲程序
+			case C_DEF.STATE_EXIT: // 離開遊戲程序
 				C_Global.g_isRun = false;
 				break;
 
-			case 21: // 開始前等待一段時間再進入主遊戲
+			case C_DEF.STATE_PLAYSOUND: // 開始前等待一段時間再進入主遊戲
 				C_Global.g_Ramp_Move = 0;
 				// InitAgain zeroes g_RunTime, so play starts on the 61st frame of this wait.
 				if (++C_Global.g_RunTime > 60) {
-					C_PUB.setGameState(11);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				}
 				break;
 
@@ -213,16 +215,16 @@ public class C_SceneBigRamp {
 
 		// A quit through button 27 wins over exit flag 15. With neither set, no scene message is
 		// sent.
-		c_lib.ViewDark(32);
+		c_lib.ViewDark(C_DEF.FadeOutDLY);
 		switch (C_Global.g_BTNSel) {
-		case 27: // 離開遊戲
-			c_lib.getMessageMgr().SendMessage(0, 20, 6);
+		case C_DEF.BTN_QUIT: // 離開遊戲
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 			return;
 		}// switch
 
 		switch (C_Global.g_GameExitFlag) {
-		case 15:
-			c_lib.getMessageMgr().SendMessage(0, 20, 11);
+		case C_DEF.STATE_FAIL:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_RESULT);
 			return;
 		}// switch
 	}// GameMain()
@@ -245,76 +247,76 @@ public class C_SceneBigRamp {
 			y = Msg.GetCursorY();
 
 			switch (message) {
-				case 10:
+				case C_DEF.MSG_STATE:
 					C_PUB.setGameState(wparam);
 					break;
 
-				case 30:
+				case C_DEF.MSG_BTNEXEC:
 					switch (wparam) {
-					case 21:
+					case C_DEF.BTN_MORE:
 						C_PUB.To_More(c_lib);
 						break;
 
-					case 23:
+					case C_DEF.BTN_PAUSE:
 						setBTNPause();
 						break;
 
-					case 24:
+					case C_DEF.BTN_RESUME:
 						setBTNResume();
 						break;
 
-					case 25: // 切換暫停與回復
-						if (C_Global.g_GameState == 13) {
+					case C_DEF.BTN_RETURN: // 切換暫停與回復
+						if (C_Global.g_GameState == C_DEF.STATE_PAUSE) {
 							setBTNResume();
 						} else {
 							setBTNPause();
 						}
 						break;
 
-					case 26:
+					case C_DEF.BTN_RESET:
 						// ExitEVENT also clears the pause menu buttons. State 8 then rebuilds the
 						// car, wheels and pause button.
 						ExitEVENT();
-						C_PUB.setGameState(8);
+						C_PUB.setGameState(C_DEF.STATE_INITAGAIN);
 						break;
 
-					case 27: // 離開遊戲
+					case C_DEF.BTN_QUIT: // 離開遊戲
 						// Read after the loop ends to choose where to go next.
 						C_Global.g_BTNSel = wparam;
-						C_PUB.setGameState(16);
+						C_PUB.setGameState(C_DEF.STATE_EXIT);
 						break;
 
-					case 28:
+					case C_DEF.BTN_SOUND:
 						C_PUB.setSoundStatus(c_lib);
 						break;
 
-					case 29:
+					case C_DEF.BTN_MUSIC:
 						C_PUB.setMusicStatus(c_lib);
 						break;
 
 					}// switch(wparam)
 					break;
 
-				case 41: // 取得道具加分
+				case C_DEF.MSG_GETSCORE: // 取得道具加分
 					switch (wparam) {
-					case 6:
+					case C_EVTScore.CTRL_SCORE_ADD10:
 						AddScore(10);
-						c_Score.CreateGameScore(6, x, y);
+						c_Score.CreateGameScore(C_EVTScore.CTRL_SCORE_ADD10, x, y);
 						break;
 
-					case 7:
+					case C_EVTScore.CTRL_SCORE_ADD30:
 						AddScore(30);
-						c_Score.CreateGameScore(7, x, y);
+						c_Score.CreateGameScore(C_EVTScore.CTRL_SCORE_ADD30, x, y);
 						break;
 
 					}// switch(wparam)
 					break;
 
-				case 42:
+				case C_DEF.MSG_GETSUPPLY:
 					C_GameInfo.GetGameSupply();
 					break;
 
-				case 47:
+				case C_DEF.MSG_CLROBSTACLE:
 					ResetOBJCLR();
 					break;
 
@@ -337,9 +339,9 @@ public class C_SceneBigRamp {
 
 		c_lib.getInput().ReadKeyBoard();
 		// Back-key release posts the pause/resume toggle that MsgLoop handles as 30/25.
-		if (c_lib.getInput().CHKUpKey(4)) {
-			c_lib.getMessageMgr().SendMessage(0, 30, 25);
-			C_Media.PlaySound(0);
+		if (c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, C_DEF.BTN_RETURN);
+			C_Media.PlaySound(C_Media.SFX_CLICK);
 		}
 	}
 
@@ -361,17 +363,17 @@ public class C_SceneBigRamp {
 		// Speed is 16.16 fixed point, and 0 means the run has not started. 458752 is 7 px per
 		// frame.
 		if (C_Global.g_BigRampMove == 0) {
-			C_Global.g_BigRampMove = 458752;
+			C_Global.g_BigRampMove = C_DEF.B_RAMP_MOVE;
 		}
 		// Goes up 64/65536 px per frame until 786432 (12 px). (786432-458752)/64 = 5120 frames,
 		// and it stops exactly on the cap.
-		if (C_Global.g_BigRampMove < 786432) {
-			C_Global.g_BigRampMove += 64;
+		if (C_Global.g_BigRampMove < C_DEF.B_RAMP_MOVE_MAX) {
+			C_Global.g_BigRampMove += C_DEF.B_RAMP_MOVE_INC;
 		}
 
 		c_Obstacle.CreateObstacle(c_EVTObstacle);
 		if (c_EVTObstacle != null) {
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 				if (c_EVTObstacle[i].EVT.Valid) {
 					// Slides left by the scroll speed, then snaps to the ramp surface at the new
 					// X. m_Height is in whole pixels, so it is shifted into 16.16.
@@ -384,7 +386,7 @@ public class C_SceneBigRamp {
 
 		c_PropB.CreateEVTPropB(c_EVTPropB);
 		if (c_EVTPropB != null) {
-			for (i = 0; i < 10; i++) {
+			for (i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 				if (c_EVTPropB[i].EVT.Valid) {
 					c_EVTPropB[i].EVT.XVal -= getPullSpeed();
 					// m_High is subtracted as-is, with no <<16 shift.
@@ -420,7 +422,7 @@ public class C_SceneBigRamp {
 	public static int getPullSpeed() {
 		int PullSpeed = 0;
 		// Zero outside state 11, so waiting, pause and crash freeze scrolling and scoring.
-		if (C_Global.g_GameState == 11) {
+		if (C_Global.g_GameState == C_DEF.STATE_RUNNING) {
 			PullSpeed = C_Global.g_BigRampMove;
 		}
 		return PullSpeed;
@@ -432,16 +434,16 @@ public class C_SceneBigRamp {
 	private void setBTNPause() {
 		// Without this guard, a second pause would save 13 as the state to resume, and the game
 		// would stay paused.
-		if (C_Global.g_GameState != 13) {
+		if (C_Global.g_GameState != C_DEF.STATE_PAUSE) {
 			m_GameState = C_Global.g_GameState;
-			ClearGameBTN(23);
+			ClearGameBTN(C_DEF.BTN_PAUSE);
 			// The menu uses 5 of the 7 button slots once button 23 is cleared.
-			c_BTN.CreateGameBTN(24, 240, 85);
-			c_BTN.CreateGameBTN(26, 240, 150);
-			c_BTN.CreateGameBTN(27, 240, 215);
-			c_BTN.CreateGameBTN(28, 200, 270);
-			c_BTN.CreateGameBTN(29, 280, 270);
-			C_PUB.setGameState(13);
+			c_BTN.CreateGameBTN(C_DEF.BTN_RESUME, C_DEF.POS_RESUME_X, C_DEF.POS_RESUME_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_RESET, C_DEF.POS_RESET_X, C_DEF.POS_RESET_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_QUIT, C_DEF.POS_QUIT_X, C_DEF.POS_QUIT_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_SOUND, C_DEF.POS_SOUND_X, C_DEF.POS_SOUND_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_MUSIC, C_DEF.POS_MUSIC_X, C_DEF.POS_MUSIC_Y);
+			C_PUB.setGameState(C_DEF.STATE_PAUSE);
 		}
 	}// setBTNPause()
 
@@ -449,15 +451,15 @@ public class C_SceneBigRamp {
 	// Ex . 設定遊戲狀態回復暫停
 
 	private void setBTNResume() {
-		ClearGameBTN(24);
-		ClearGameBTN(26);
-		ClearGameBTN(27);
-		ClearGameBTN(28);
-		ClearGameBTN(29);
+		ClearGameBTN(C_DEF.BTN_RESUME);
+		ClearGameBTN(C_DEF.BTN_RESET);
+		ClearGameBTN(C_DEF.BTN_QUIT);
+		ClearGameBTN(C_DEF.BTN_SOUND);
+		ClearGameBTN(C_DEF.BTN_MUSIC);
 		c_BTN.CreateGameBTN(
-				23,
-				C_Global.g_ScreenScale_3_1 + 455,
-				25);
+				C_DEF.BTN_PAUSE,
+				C_Global.g_ScreenScale_3_1 + C_DEF.POS_PAUSE_X,
+				C_DEF.POS_PAUSE_Y);
 		// Restores the state saved by setBTNPause.
 		C_PUB.setGameState(m_GameState);
 	}// setBTNResume()
@@ -467,7 +469,7 @@ public class C_SceneBigRamp {
 
 	private void ClearGameBTN(int BTNType) {
 		if (c_EVTBTN != null) {
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				if (c_EVTBTN[i].m_BTNType == BTNType) {
 					c_EVTBTN[i].EVTCLR();
 				}
@@ -481,12 +483,12 @@ public class C_SceneBigRamp {
 	private void ExecTouch() {
 		// Only checked during play, and not while the car is in crash control 6, so one crash
 		// counts once.
-		if (C_Global.g_GameState == 11) {
+		if (C_Global.g_GameState == C_DEF.STATE_RUNNING) {
 			if (c_EVTCar != null) {
 				if (c_EVTCar[0].EVT.Valid) {
-					if (c_EVTCar[0].EVT.Ctrl != 6) {
+					if (c_EVTCar[0].EVT.Ctrl != C_EVTCar.CTRL_CLEAR) {
 						if (c_EVTObstacle != null) {
-							for (int i = 0; i < 10; i++) {
+							for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 								if (c_EVTObstacle[i].EVT.Valid) {
 									// Bit 0x8000 of Status takes the obstacle out of collision
 									// tests.
@@ -496,13 +498,13 @@ public class C_SceneBigRamp {
 										int ACT_Y = c_EVTObstacle[i].EVT.YVal >> 16;
 										if (C_CarCtrl.CHKCarTouch(c_lib,
 												DACTName, ACT_X, ACT_Y)) {
-											C_Media.PlaySound(18);
-											c_EVTCar[0].SetEVTCtrl(6, 0);
+											C_Media.PlaySound(C_Media.SFX_CRASH);
+											c_EVTCar[0].SetEVTCtrl(C_EVTCar.CTRL_CLEAR, 0);
 											// A crash goes to state 25, which stops the pull
 											// speed.
 											C_Global.g_LifeScale = 0.90f;
 											C_PUB
-													.setGameState(25);
+													.setGameState(C_DEF.STATE_WAIT);
 											break;
 										}// if(C_CarCtrl.CHKCarTouch(c_lib,DACTName,ACT_X,ACT_Y))
 										// The upper piece sits m_Space pixels above the base, the
@@ -511,11 +513,11 @@ public class C_SceneBigRamp {
 										ACT_Y -= c_EVTObstacle[i].m_Space;
 										if (C_CarCtrl.CHKCarTouch(c_lib,
 												DACTName, ACT_X, ACT_Y)) {
-											C_Media.PlaySound(18);
-											c_EVTCar[0].SetEVTCtrl(6, 0);
+											C_Media.PlaySound(C_Media.SFX_CRASH);
+											c_EVTCar[0].SetEVTCtrl(C_EVTCar.CTRL_CLEAR, 0);
 											C_Global.g_LifeScale = 0.90f;
 											C_PUB
-													.setGameState(25);
+													.setGameState(C_DEF.STATE_WAIT);
 											break;
 										}// if(C_CarCtrl.CHKCarTouch(c_lib,DACTName,ACT_X,ACT_Y))
 									}// if ((Status & 0x8000) != 0x8000)
@@ -524,12 +526,12 @@ public class C_SceneBigRamp {
 						}// if(c_EVTObstacle != null)
 
 						if (c_EVTPropB != null) {
-							for (int i = 0; i < 10; i++) {
+							for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 								if (c_EVTPropB[i].EVT.Valid) {
 									// Ctrl 2 marks a prop already taken (set below), and bit
 									// 0x8000 excludes it.
 									if (((c_EVTPropB[i].EVT.Ctrl & 0x8000) != 0x8000)
-											&& (c_EVTPropB[i].EVT.Ctrl != 2)) {
+											&& (c_EVTPropB[i].EVT.Ctrl != C_EVTPropB.CTRL_CLR)) {
 										int DACTName = c_EVTPropB[i].EVT.ACTIdx;
 										int ACT_X = c_EVTPropB[i].EVT.XVal >> 16;
 										int ACT_Y = c_EVTPropB[i].EVT.YVal >> 16;
@@ -537,26 +539,26 @@ public class C_SceneBigRamp {
 												ACT_Y)) {
 											// Ctrl 1 sends wparam 7, which adds 30. Any other prop
 											// sends 6, which adds 10.
-											if (c_EVTPropB[i].EVT.Ctrl == 1) {
-												C_Media.PlaySound(14);
+											if (c_EVTPropB[i].EVT.Ctrl == C_EVTPropB.CTRL_GOLDMEDAL) {
+												C_Media.PlaySound(C_Media.SFX_GREATE);
 												c_lib.getMessageMgr().SendMessage(
 														0,
-														41,
-														7,
+														C_DEF.MSG_GETSCORE,
+														C_EVTScore.CTRL_SCORE_ADD30,
 														0,
 														ACT_X,
 														ACT_Y);
 											} else {
-												C_Media.PlaySound(12);
+												C_Media.PlaySound(C_Media.SFX_PRISEB);
 												c_lib.getMessageMgr().SendMessage(
 														0,
-														41,
-														6,
+														C_DEF.MSG_GETSCORE,
+														C_EVTScore.CTRL_SCORE_ADD10,
 														0,
 														ACT_X,
 														ACT_Y);
 											}// if(c_EVTPropB[i].EVT.Ctrl == 1)
-											c_EVTPropB[i].SetEVTCtrl(2, 0);
+											c_EVTPropB[i].SetEVTCtrl(C_EVTPropB.CTRL_CLR, 0);
 											// At most one prop is collected per frame.
 											return;
 										}// if(C_CarCtrl.CHKCarTouch(c_lib,DACTName,ACT_X,ACT_Y))
@@ -580,70 +582,70 @@ public class C_SceneBigRamp {
 
 	private void ExecEVT() {
 		// While paused only buttons update, so the pause menu still responds.
-		if (C_Global.g_GameState != 13) {
+		if (C_Global.g_GameState != C_DEF.STATE_PAUSE) {
 			if (c_EVTCar != null) {
-				for (int i = 0; i < 8; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXCAR; i++) {
 					c_EVTCar[i].ExecEVT(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTCar != null)
 			if (c_EVTWheel != null) {
-				for (int i = 0; i < 2; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXWHEEL; i++) {
 					c_EVTWheel[i].ExecEVT(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTWheel != null)
 			if (c_EVTObstacle != null) {
-				for (int i = 0; i < 10; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 					c_EVTObstacle[i].ExecEVT(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTObstacle != null)
 			if (c_EVTPropB != null) {
-				for (int i = 0; i < 10; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 					c_EVTPropB[i].ExecEVT(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTPropB != null)
 			if (c_EVTScore != null) {
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXSCORE; i++) {
 					c_EVTScore[i].ExecEVT(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTScore != null)
 		}
 		if (c_EVTBTN != null) {
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].ExecEVT(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTBTN != null)
 	}
 
 	private void ExecRUN() {
-		if (C_Global.g_GameState != 13) {
+		if (C_Global.g_GameState != C_DEF.STATE_PAUSE) {
 			if (c_EVTCar != null) {
-				for (int i = 0; i < 8; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXCAR; i++) {
 					c_EVTCar[i].ExecRUN(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTCar != null)
 			if (c_EVTWheel != null) {
-				for (int i = 0; i < 2; i++) { // 執行車子輪子
+				for (int i = 0; i < C_DEF.EVT_MAXWHEEL; i++) { // 執行車子輪子
 					c_EVTWheel[i].ExecRUN(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTWheel != null)
 			if (c_EVTObstacle != null) {
-				for (int i = 0; i < 10; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 					c_EVTObstacle[i].ExecRUN(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTObstacle != null)
 			if (c_EVTPropB != null) {
-				for (int i = 0; i < 10; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 					c_EVTPropB[i].ExecRUN(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTPropB != null)
 			if (c_EVTScore != null) {
-				for (int i = 0; i < 3; i++) {
+				for (int i = 0; i < C_DEF.EVT_MAXSCORE; i++) {
 					c_EVTScore[i].ExecRUN(c_lib.getGameCanvas());
 				}
 			}// if(c_EVTScore != null)
 		}
 		if (c_EVTBTN != null) {
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].ExecRUN(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTBTN != null)
@@ -654,22 +656,22 @@ public class C_SceneBigRamp {
 
 	private void ShowEVENT() {
 		if (c_EVTCar != null) {
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXCAR; i++) {
 				c_EVTCar[i].ShowEVENT(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTCar != null)
 		if (c_EVTWheel != null) {
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXWHEEL; i++) {
 				c_EVTWheel[i].ShowEVENT(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTWheel != null)
 		if (c_EVTBTN != null) { // 繪製按鈕
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].ShowEVENT(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTBTN != null)
 		if (c_EVTObstacle != null) { // 遊戲障礙物件顯示
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 				if (c_EVTObstacle[i].EVT.Valid) {
 					int XVal = c_EVTObstacle[i].EVT.XVal >> 16;
 					int YVal = c_EVTObstacle[i].EVT.YVal >> 16;
@@ -685,12 +687,12 @@ public class C_SceneBigRamp {
 			}// for
 		}// if(c_EVTObstacle != null)
 		if (c_EVTPropB != null) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 				c_EVTPropB[i].ShowEVENT(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTPropB != null)
 		if (c_EVTScore != null) {
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXSCORE; i++) {
 				c_EVTScore[i].ShowEVENT(c_lib.getGameCanvas());
 			}
 		}// if(c_EVTScore != null)
@@ -701,32 +703,32 @@ public class C_SceneBigRamp {
 
 	public void ExitEVENT() {
 		if (c_EVTWheel != null) {
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXWHEEL; i++) {
 				c_EVTWheel[i].EVTCLR();
 			}
 		}
 		if (c_EVTCar != null) {
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXCAR; i++) {
 				c_EVTCar[i].EVTCLR();
 			}
 		}
 		if (c_EVTBTN != null) {
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXBTN; i++) {
 				c_EVTBTN[i].EVTCLR();
 			}
 		}
 		if (c_EVTObstacle != null) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 				c_EVTObstacle[i].EVTCLR();
 			}
 		}
 		if (c_EVTPropB != null) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 				c_EVTPropB[i].EVTCLR();
 			}
 		}
 		if (c_EVTScore != null) {
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXSCORE; i++) {
 				c_EVTScore[i].EVTCLR();
 			}
 		}
@@ -737,12 +739,12 @@ public class C_SceneBigRamp {
 	 */
 	private void ResetOBJCLR() {
 		if (c_EVTObstacle != null) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXOBSTACLE; i++) {
 				c_EVTObstacle[i].EVTCLR();
 			}// for
 		}// if(c_EVTObstacle != null)
 		if (c_EVTPropB != null) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < C_DEF.EVT_MAXPROPB; i++) {
 				c_EVTPropB[i].EVTCLR();
 			}// for
 		}// if(c_EVTPropB != null)

@@ -1,5 +1,7 @@
 package com.veltabex.game.ScooterHero_Lite;
 
+import android.view.KeyEvent;
+
 import oms.GameEngine.C_Lib;
 import oms.GameEngine.C_MSG;
 
@@ -76,26 +78,26 @@ public class C_SceneRun
 		c_Score = new C_EVTScore();
 		c_PropA = new C_EVTPropA();
 		c_PropIcon = new C_EVTPropIcon();
-		c_EVTWheel = new C_EVTWheel[2];
-		for(int i = 0; i < 2; i++)
+		c_EVTWheel = new C_EVTWheel[C_DEF.EVT_MAXWHEEL];
+		for(int i = 0; i < C_DEF.EVT_MAXWHEEL; i++)
 			c_EVTWheel[i] = new C_EVTWheel();
-		c_EVTRamp = new C_EVTRamp[10];
-		for(int i = 0; i < 10; i++)
+		c_EVTRamp = new C_EVTRamp[C_DEF.EVT_MAXRAMP];
+		for(int i = 0; i < C_DEF.EVT_MAXRAMP; i++)
 			c_EVTRamp[i] = new C_EVTRamp();
-		c_EVTCar = new C_EVTCar[8];
-		for(int i = 0; i < 8; i++)
+		c_EVTCar = new C_EVTCar[C_DEF.EVT_MAXCAR];
+		for(int i = 0; i < C_DEF.EVT_MAXCAR; i++)
 			c_EVTCar[i] = new C_EVTCar();
-		c_EVTBTN = new C_EVTBTN[7];
-		for(int i = 0; i < 7; i++)
+		c_EVTBTN = new C_EVTBTN[C_DEF.EVT_MAXBTN];
+		for(int i = 0; i < C_DEF.EVT_MAXBTN; i++)
 			c_EVTBTN[i] = new C_EVTBTN(c_lib);
-		c_EVTScore = new C_EVTScore[3];
-		for(int i = 0; i < 3; i++)
+		c_EVTScore = new C_EVTScore[C_DEF.EVT_MAXSCORE];
+		for(int i = 0; i < C_DEF.EVT_MAXSCORE; i++)
 			c_EVTScore[i] = new C_EVTScore();
-		c_EVTPropA = new C_EVTPropA[10];
-		for(int i = 0; i < 10; i++)
+		c_EVTPropA = new C_EVTPropA[C_DEF.EVT_MAXPROPA];
+		for(int i = 0; i < C_DEF.EVT_MAXPROPA; i++)
 			c_EVTPropA[i] = new C_EVTPropA();
-		c_EVTPropIcon = new C_EVTPropIcon[5];
-		for(int i = 0; i < 5; i++)
+		c_EVTPropIcon = new C_EVTPropIcon[C_DEF.EVT_MAXPROPICON];
+		for(int i = 0; i < C_DEF.EVT_MAXPROPICON; i++)
 			c_EVTPropIcon[i] = new C_EVTPropIcon();
 		// The Init calls come after every array is filled, because several controllers are handed
 		// the same arrays (c_EVTWheel, c_EVTRamp, c_EVTCar).
@@ -107,7 +109,7 @@ public class C_SceneRun
 		c_Score.InitScoreOBJ(c_lib, c_EVTScore);
 		c_PropA.InitPropAOBJ(c_lib, c_EVTPropA);
 		c_PropIcon.InitPropIconOBJ(c_lib, c_EVTPropIcon, c_EVTRamp);
-		C_PUB.setGameState(1);
+		C_PUB.setGameState(C_DEF.STATE_INIT);
 	}
 	
 	/**
@@ -120,7 +122,7 @@ public class C_SceneRun
 		c_Car.CreateCar();
 		c_Wheel.CreateWheel(160, 268);
 		c_Wheel.CreateWheel(105, 268);
-		c_BTN.CreateGameBTN(23, 455 + C_Global.g_ScreenScale_3_1, 25);
+		c_BTN.CreateGameBTN(C_DEF.BTN_PAUSE, C_DEF.POS_PAUSE_X + C_Global.g_ScreenScale_3_1, C_DEF.POS_PAUSE_Y);
 		c_Ramp.CreateRamp(90, 280, 0);
 		// Values shifted by 16 are in units of 1/65536: 100 << 16 = 6553600 and 83 << 16 =
 		// 5439488.
@@ -135,7 +137,7 @@ public class C_SceneRun
 		C_Global.g_LightDlyTime = 0;
 		C_Global.g_MakePropDlyTime = 0;
 		C_Global.g_CarPropCtrl = 0;
-		C_Global.g_BloodBarLen = 83 << 16;
+		C_Global.g_BloodBarLen = C_GameInfo.BLOODBARLEN;
 		C_EVTPropIcon.MakePropDlyTime(10, 5);
 	}
 	
@@ -154,21 +156,21 @@ public class C_SceneRun
 			
 			switch (C_Global.g_GameState)
 			{
-			case 1:
-				C_PUB.setGameState(4);
+			case C_DEF.STATE_INIT:
+				C_PUB.setGameState(C_DEF.STATE_LOADSCR);
 				break;
-			case 4:
+			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(C_DEF.GAMESCRTBL[C_PUB.Random(3)], 0, 0);
 				c_lib.getGameCanvas().SetTextYVal(0, -48);
-				c_lib.ViewOpen(32);
-				C_PUB.setGameState(8);
+				c_lib.ViewOpen(C_DEF.FadeOutDLY);
+				C_PUB.setGameState(C_DEF.STATE_INITAGAIN);
 				break;
-			case 8:
+			case C_DEF.STATE_INITAGAIN:
 				InitAgain();
-				C_Media.PlaySound(11);
-				C_PUB.setGameState(21);
+				C_Media.PlaySound(C_Media.SFX_ENGINE);
+				C_PUB.setGameState(C_DEF.STATE_PLAYSOUND);
 				break;
-			case 11:
+			case C_DEF.STATE_RUNNING:
 				c_Ramp.CreateRamp();
 				c_CarCtrl.CarCtrlMain();
 				c_Car.CreateCarBackSmoke();
@@ -177,28 +179,28 @@ public class C_SceneRun
 				SCRPullCtrl();
 				CountRunLen();
 				break;
-			case 13:
+			case C_DEF.STATE_PAUSE:
 				C_PUB.showPauseSCR(c_lib);
 				break;
-			case 14:
+			case C_DEF.STATE_TIMEOVER:
 				c_CarCtrl.CarFailCtrl();
 				break;
-			case 15:
-				C_Global.g_GameExitFlag = 15;
-				C_PUB.setGameState(16);
+			case C_DEF.STATE_FAIL:
+				C_Global.g_GameExitFlag = C_DEF.STATE_FAIL;
+				C_PUB.setGameState(C_DEF.STATE_EXIT);
 				break;
-			case 16:
+			case C_DEF.STATE_EXIT:
 				C_Global.g_isRun = false;
 				break;
 			// Lead-in: the ramp is held still, and the run starts once g_RunTime passes 60, on the
 			// 61st frame.
-			case 21:
+			case C_DEF.STATE_PLAYSOUND:
 				C_Global.g_Ramp_Move = 0;
 				c_CarCtrl.CarCtrlMain();
 				c_Car.CreateCarBackSmoke();
 				C_Global.g_RunTime++;
 				if(C_Global.g_RunTime > 60)
-					C_PUB.setGameState(11);
+					C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				break;
 			}
 			
@@ -212,19 +214,19 @@ public class C_SceneRun
 		// The mode message is sent after the last MsgLoop, so this scene's queue clearing does not
 		// remove it and C_Scooter.MsgLoop reads it. If neither case matches, g_GameMode is left
 		// unchanged.
-		c_lib.ViewDark(32);
+		c_lib.ViewDark(C_DEF.FadeOutDLY);
 		C_Media.StopAllSound();
 		
 		switch(C_Global.g_BTNSel)
 		{
-		case 27:
-			c_lib.getMessageMgr().SendMessage(0, 20, 6);
+		case C_DEF.BTN_QUIT:
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_MENU);
 			break;
 		default:
 			switch(C_Global.g_GameExitFlag)
 			{
-			case 15:
-				c_lib.getMessageMgr().SendMessage(0, 20, 11);
+			case C_DEF.STATE_FAIL:
+				c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_MODE, C_DEF.MODE_RESULT);
 				break;
 			}
 			break;
@@ -251,60 +253,60 @@ public class C_SceneRun
 			// Handle the Message
 			switch (message)
 			{
-			case 10:
+			case C_DEF.MSG_STATE:
 				C_PUB.setGameState(wparam);
 				break;
-			case 30:
+			case C_DEF.MSG_BTNEXEC:
 				switch(wparam)
 				{
-				case 23:
+				case C_DEF.BTN_PAUSE:
 					setBTNPause();
 					break;
-				case 24:
+				case C_DEF.BTN_RESUME:
 					setBTNResume();
 					break;
-				case 25:
-					if(C_Global.g_GameState == 13)
+				case C_DEF.BTN_RETURN:
+					if(C_Global.g_GameState == C_DEF.STATE_PAUSE)
 						setBTNResume();
 					else
 						setBTNPause();
 					break;
 				// Restart clears all objects, buttons included, before state 8, so InitAgain
 				// recreates them in an empty pool.
-				case 26:
+				case C_DEF.BTN_RESET:
 					ExitEVENT();
-					C_PUB.setGameState(8);
+					C_PUB.setGameState(C_DEF.STATE_INITAGAIN);
 					break;
-				case 27:
+				case C_DEF.BTN_QUIT:
 					C_Global.g_BTNSel = wparam;
-					C_PUB.setGameState(16);
+					C_PUB.setGameState(C_DEF.STATE_EXIT);
 					break;
-				case 29:
+				case C_DEF.BTN_MUSIC:
 					C_PUB.setMusicStatus(c_lib);
 					break;
-				case 28:
+				case C_DEF.BTN_SOUND:
 					C_PUB.setSoundStatus(c_lib);
 					break;
-				case 21:
+				case C_DEF.BTN_MORE:
 					C_PUB.To_More(c_lib);
 					break;
 				}
 				break;
-			case 41:
+			case C_DEF.MSG_GETSCORE:
 				switch(wparam)
 				{
 				case 5:
 					C_GameInfo.setGamePriseScore(5);
-					c_Score.CreateGameScore(1, x, y);
+					c_Score.CreateGameScore(C_EVTScore.CTRL_SCORE_ADD5, x, y);
 					break;
 				case 3:
 					C_GameInfo.setGamePriseScore(3);
-					c_Score.CreateGameScore(0, x, y);
+					c_Score.CreateGameScore(C_EVTScore.CTRL_SCORE_ADD3, x, y);
 					break;
 				// In mode 9 this prize is worth 0 because that mode scores distance. Mode 9 also
 				// shows no grind score (message 43).
 				case 1:
-					if(C_Global.g_GameMode == 9)
+					if(C_Global.g_GameMode == C_DEF.MODE_GASPLANT)
 					{
 						C_GameInfo.setGamePriseScore(0);
 					}
@@ -315,21 +317,21 @@ public class C_SceneRun
 					break;
 				case -1:
 					C_GameInfo.setGamePriseScore(-1);
-					c_Score.CreateGameScore(2, x, y);
+					c_Score.CreateGameScore(C_EVTScore.CTRL_SCORE_SUB1, x, y);
 					break;
 				}
 				break;
-			case 42:
+			case C_DEF.MSG_GETSUPPLY:
 				C_GameInfo.GetGameSupply();
 				break;
-			case 45:
+			case C_DEF.MSG_MAKEPROP:
 				c_PropIcon.CreatePropIcon(wparam);
 				break;
-			case 46:
+			case C_DEF.MSG_GETPROP:
 				c_CarCtrl.setCarCtrl(wparam);
 				break;
-			case 43:
-				if(C_Global.g_GameMode != 9)
+			case C_DEF.MSG_GRINDBONUS:
+				if(C_Global.g_GameMode != C_DEF.MODE_GASPLANT)
 					c_Score.CreateGrindScore(wparam, x, y);
 				break;
 			} // switch (message)
@@ -341,7 +343,7 @@ public class C_SceneRun
 	// In mode 9 the score counts the distance run, capped at 99999.
 	private void CountRunLen()
 	{
-		if(C_Global.g_GameMode == 9 && C_Global.g_CurScore < 99999)
+		if(C_Global.g_GameMode == C_DEF.MODE_GASPLANT && C_Global.g_CurScore < 99999)
 			C_Global.g_CurScore++;
 	}
 	
@@ -351,28 +353,28 @@ public class C_SceneRun
 	 */
 	private void setBTNPause()
 	{
-		if(C_Global.g_GameState != 13)
+		if(C_Global.g_GameState != C_DEF.STATE_PAUSE)
 		{
 			m_State = C_Global.g_GameState;
-			ClearGameBTN(23);
-			c_BTN.CreateGameBTN(24, 240, 85);
-			c_BTN.CreateGameBTN(26, 240, 150);
-			c_BTN.CreateGameBTN(27, 240, 215);
-			c_BTN.CreateGameBTN(28, 200, 270);
-			c_BTN.CreateGameBTN(29, 280, 270);
+			ClearGameBTN(C_DEF.BTN_PAUSE);
+			c_BTN.CreateGameBTN(C_DEF.BTN_RESUME, C_DEF.POS_RESUME_X, C_DEF.POS_RESUME_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_RESET, C_DEF.POS_RESET_X, C_DEF.POS_RESET_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_QUIT, C_DEF.POS_QUIT_X, C_DEF.POS_QUIT_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_SOUND, C_DEF.POS_SOUND_X, C_DEF.POS_SOUND_Y);
+			c_BTN.CreateGameBTN(C_DEF.BTN_MUSIC, C_DEF.POS_MUSIC_X, C_DEF.POS_MUSIC_Y);
 			
-			C_PUB.setGameState(13);
+			C_PUB.setGameState(C_DEF.STATE_PAUSE);
 		}
 	}
 	
 	private void setBTNResume()
 	{
-		ClearGameBTN(24);
-		ClearGameBTN(26);
-		ClearGameBTN(27);
-		ClearGameBTN(28);
-		ClearGameBTN(29);
-		c_BTN.CreateGameBTN(23, 455 + C_Global.g_ScreenScale_3_1, 25);
+		ClearGameBTN(C_DEF.BTN_RESUME);
+		ClearGameBTN(C_DEF.BTN_RESET);
+		ClearGameBTN(C_DEF.BTN_QUIT);
+		ClearGameBTN(C_DEF.BTN_SOUND);
+		ClearGameBTN(C_DEF.BTN_MUSIC);
+		c_BTN.CreateGameBTN(C_DEF.BTN_PAUSE, C_DEF.POS_PAUSE_X + C_Global.g_ScreenScale_3_1, C_DEF.POS_PAUSE_Y);
 		// Returns to whichever state was paused, such as 21, 11 or 14.
 		C_PUB.setGameState(m_State);
 	}
@@ -383,10 +385,10 @@ public class C_SceneRun
 		c_lib.getInput().ReadKeyBoard();
 		// Releasing key 4 posts the same toggle as the pause button (30/25), which is handled in
 		// this frame's MsgLoop.
-		if(c_lib.getInput().CHKUpKey(4))
+		if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
 		{
-			c_lib.getMessageMgr().SendMessage(0, 30, 25);
-			C_Media.PlaySound(0);
+			c_lib.getMessageMgr().SendMessage(0, C_DEF.MSG_BTNEXEC, C_DEF.BTN_RETURN);
+			C_Media.PlaySound(C_Media.SFX_CLICK);
 		}
 	}
 	
@@ -403,9 +405,9 @@ public class C_SceneRun
 	private void RampPullCtrl()
 	{
 		if(C_Global.g_Ramp_Move == 0) // reset
-			C_Global.g_Ramp_Move = 393216;
-		if(C_Global.g_Ramp_Move < 786432)
-			C_Global.g_Ramp_Move += 160;
+			C_Global.g_Ramp_Move = C_DEF.RAMP_MOVE;
+		if(C_Global.g_Ramp_Move < C_DEF.RAMP_MOVE_MAX)
+			C_Global.g_Ramp_Move += C_DEF.RAMP_MOVE_INC;
 	}
 	
 	private void SCRPullCtrl()
@@ -419,7 +421,7 @@ public class C_SceneRun
 	{
 		if(c_EVTBTN != null)
 		{
-			for(int i = 0; i < 7; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXBTN; i++)
 				if(c_EVTBTN[i].m_BTNType == BTNType)
 					c_EVTBTN[i].EVTCLR();
 		}
@@ -441,59 +443,59 @@ public class C_SceneRun
 	 */
 	private void ExecEVT()
 	{
-		if(C_Global.g_GameState != 13)
+		if(C_Global.g_GameState != C_DEF.STATE_PAUSE)
 		{
 			if(c_EVTCar != null)
-				for(int i = 0; i < 8; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXCAR; i++)
 					c_EVTCar[i].ExecEVT(c_lib.getGameCanvas());
 			if(c_EVTWheel != null)
-				for(int i = 0; i < 2; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXWHEEL; i++)
 					c_EVTWheel[i].ExecEVT(c_lib.getGameCanvas());
 			if(c_EVTRamp != null)
-				for(int i = 0; i < 10; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXRAMP; i++)
 					c_EVTRamp[i].ExecEVT(c_lib.getGameCanvas());
 			if(c_EVTScore != null)
-				for(int i = 0; i < 3; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXSCORE; i++)
 					c_EVTScore[i].ExecEVT(c_lib.getGameCanvas());
 			if(c_EVTPropA != null)
-				for(int i = 0; i < 10; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXPROPA; i++)
 					c_EVTPropA[i].ExecEVT(c_lib.getGameCanvas());
 			if(c_EVTPropIcon != null)
-				for(int i = 0; i < 5; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXPROPICON; i++)
 					c_EVTPropIcon[i].ExecEVT(c_lib.getGameCanvas());
 		}
 		
 		if(c_EVTBTN != null)
-			for(int i = 0; i < 7; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXBTN; i++)
 				c_EVTBTN[i].ExecEVT(c_lib.getGameCanvas());
 	}
 	
 	private void ExecRUN()
 	{
-		if(C_Global.g_GameState != 13)
+		if(C_Global.g_GameState != C_DEF.STATE_PAUSE)
 		{
 			if(c_EVTCar != null)
-				for(int i = 0; i < 8; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXCAR; i++)
 					c_EVTCar[i].ExecRUN(c_lib.getGameCanvas());
 			if(c_EVTWheel != null)
-				for(int i = 0; i < 2; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXWHEEL; i++)
 					c_EVTWheel[i].ExecRUN(c_lib.getGameCanvas());
 			if(c_EVTRamp != null)
-				for(int i = 0; i < 10; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXRAMP; i++)
 					c_EVTRamp[i].ExecRUN(c_lib.getGameCanvas());
 			if(c_EVTScore != null)
-				for(int i = 0; i < 3; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXSCORE; i++)
 					c_EVTScore[i].ExecRUN(c_lib.getGameCanvas());
 			if(c_EVTPropA != null)
-				for(int i = 0; i < 10; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXPROPA; i++)
 					c_EVTPropA[i].ExecRUN(c_lib.getGameCanvas());
 			if(c_EVTPropIcon != null)
-				for(int i = 0; i < 5; i++)
+				for(int i = 0; i < C_DEF.EVT_MAXPROPICON; i++)
 					c_EVTPropIcon[i].ExecRUN(c_lib.getGameCanvas());
 		}
 		
 		if(c_EVTBTN != null)
-			for(int i = 0; i < 7; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXBTN; i++)
 				c_EVTBTN[i].ExecRUN(c_lib.getGameCanvas());
 	}
 	
@@ -504,15 +506,15 @@ public class C_SceneRun
 	private void ShowEVENT()
 	{
 		if(c_EVTCar != null)
-			for(int i = 0; i < 8; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXCAR; i++)
 				c_EVTCar[i].ShowEVENT(c_lib.getGameCanvas());
 		if(c_EVTWheel != null)
-			for(int i = 0; i < 2; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXWHEEL; i++)
 				c_EVTWheel[i].ShowEVENT(c_lib.getGameCanvas());
 		// Only valid ramps are drawn. Each gets a tower sprite 8 pixels below its centre and its
 		// m_PropOtherACT sprite at the ramp's display position.
 		if(c_EVTRamp != null)
-			for(int i = 0; i < 10; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXRAMP; i++)
 				if(c_EVTRamp[i].EVT.Valid)
 				{
 					c_EVTRamp[i].ShowEVENT(c_lib.getGameCanvas());
@@ -520,41 +522,41 @@ public class C_SceneRun
 					c_lib.getGameCanvas().WriteSprite(c_EVTRamp[i].m_PropOtherACT, c_EVTRamp[i].EVT.DispX, c_EVTRamp[i].EVT.DispY, c_EVTRamp[i].EVT.Attrib);
 				}
 		if(c_EVTBTN != null)
-			for(int i = 0; i < 7; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXBTN; i++)
 				c_EVTBTN[i].ShowEVENT(c_lib.getGameCanvas());
 		if(c_EVTScore != null)
-			for(int i = 0; i < 3; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXSCORE; i++)
 				c_EVTScore[i].ShowEVENT(c_lib.getGameCanvas());
 		if(c_EVTPropA != null)
-			for(int i = 0; i < 10; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXPROPA; i++)
 				c_EVTPropA[i].ShowEVENT(c_lib.getGameCanvas());
 		if(c_EVTPropIcon != null)
-			for(int i = 0; i < 5; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXPROPICON; i++)
 				c_EVTPropIcon[i].ShowEVENT(c_lib.getGameCanvas());
 	}
 	
 	public void ExitEVENT()
 	{
 		if(c_EVTWheel != null)
-			for(int i = 0; i < 2; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXWHEEL; i++)
 				c_EVTWheel[i].EVTCLR();
 		if(c_EVTCar != null)
-			for(int i = 0; i < 8; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXCAR; i++)
 				c_EVTCar[i].EVTCLR();
 		if(c_EVTRamp != null)
-			for(int i = 0; i < 10; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXRAMP; i++)
 				c_EVTRamp[i].EVTCLR();
 		if(c_EVTBTN != null)
-			for(int i = 0; i < 7; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXBTN; i++)
 				c_EVTBTN[i].EVTCLR();
 		if(c_EVTScore != null)
-			for(int i = 0; i < 3; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXSCORE; i++)
 				c_EVTScore[i].EVTCLR();
 		if(c_EVTPropA != null)
-			for(int i = 0; i < 10; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXPROPA; i++)
 				c_EVTPropA[i].EVTCLR();
 		if(c_EVTPropIcon != null)
-			for(int i = 0; i < 5; i++)
+			for(int i = 0; i < C_DEF.EVT_MAXPROPICON; i++)
 				c_EVTPropIcon[i].EVTCLR();
 	}
 }
