@@ -108,7 +108,7 @@ public class C_CarCtrl {
 		
 		ShowTestData();
 		if((C_Global.g_TouchFlag&C_DEF.TOUCHDOWN) == C_DEF.TOUCHDOWN){
-			C_Global.g_isPtopUsed = false;
+			C_Global.g_isPropUsed = false;
 		}
 		CHKGameisFail();
 	}
@@ -141,7 +141,7 @@ public class C_CarCtrl {
 		switch(Ctrl){
 		case C_DEF.PROPTORUNNING:
 			if(C_Global.g_CarPropCtrl == C_DEF.PROPTOFLY){
-				C_Global.g_isPtopUsed = true;
+				C_Global.g_isPropUsed = true;
 			}
 			break;
 		case C_DEF.PROPTOFLY:
@@ -202,8 +202,8 @@ public class C_CarCtrl {
 		if(C_Global.g_GameState != C_DEF.STATE_RUNNING){
 			return;
 		}
-		// When the state is left with g_isPtopUsed set, the car can jump again as if grounded.
-		if(C_Global.g_isPtopUsed){
+		// When the state is left with g_isPropUsed set, the car can jump again as if grounded.
+		if(C_Global.g_isPropUsed){
 			C_Global.g_CarJumpCount = 0 ;
 			C_Global.g_CarisTouch = true;
 		}

@@ -339,7 +339,7 @@ public class C_EVTBTN extends GameEvent {
 		
 		// Runs every frame after the state handler. For types 28 and 29 it replaces the ACTPtr
 		// chosen in SetGameBTNType, so the icon always follows the media manager's current status.
-		setSoundBNTACT();
+		setSoundBTNACT();
 	}
 
 	private void GameBTNExe00(){
@@ -411,7 +411,7 @@ public class C_EVTBTN extends GameEvent {
 		}
 	}
 
-	private void setSoundBNTACT(){
+	private void setSoundBTNACT(){
 		if(m_BTNType == C_DEF.BTN_SOUND){
 			// Copies the current status into C_Save, so the saved value tracks the media manager.
 			C_Save.g_SoundStatus = c_lib.getMediaManager().GetSoundStatus();

@@ -36,7 +36,7 @@ public class C_Global
 	public static int g_LightDlyTime = 0 ;
 	
 	public static int g_MakePropDlyTime = 0;
-	public static boolean g_isPtopUsed = false;
+	public static boolean g_isPropUsed = false;
 	public static int g_MakeObstacleSpace = 0 ;
 
 	public static boolean g_isRun = true;          //Scooter轨道模式
