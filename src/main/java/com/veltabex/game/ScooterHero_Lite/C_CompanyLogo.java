@@ -14,7 +14,7 @@ public class C_CompanyLogo {
 		// The logo stays for 61 frames, then the screen fades out.
 		int RunTime = 0;
 		cLib.getGameCanvas().LoadText(R.drawable.scr_logo,0,0);
-		cLib.getGameCanvas().SetTextYVal(0, -48);
+		cLib.getGameCanvas().SetTextYVal(0, -C_DEF.SCROFFSET);
 		cLib.ViewOpen(C_DEF.FadeOutDLY);
 		// The stats request and ads load are started while the logo is on screen.
 		CCWebConn.connectServer(cLib.GetActivity(), "http://stats.example/w/BasCount/inlineflow?pd=com.example.game.ScooterHero_Lite");

@@ -157,7 +157,7 @@ public class C_SceneBigRamp {
 				// Every value C_PUB.Random(3) can return must index an entry of GAMESCRTBL.
 				c_lib.getGameCanvas().LoadText(
 						C_DEF.GAMESCRTBL[C_PUB.Random(3)], 0, 0);
-				c_lib.getGameCanvas().SetTextYVal(0, -48);
+				c_lib.getGameCanvas().SetTextYVal(0, -C_DEF.SCROFFSET);
 				c_lib.ViewOpen(C_DEF.FadeOutDLY);
 				C_PUB.setGameState(C_DEF.STATE_INITAGAIN);
 				break;

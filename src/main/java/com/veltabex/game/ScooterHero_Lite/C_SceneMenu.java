@@ -50,7 +50,7 @@ public class C_SceneMenu {
 			// until a button sets 16.
 			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_sceneselmode, 0, 0);
-				c_lib.getGameCanvas().SetTextYVal(0, -48);
+				c_lib.getGameCanvas().SetTextYVal(0, -C_DEF.SCROFFSET);
 				c_lib.ViewOpen(C_DEF.FadeOutDLY);
 				C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				break;

@@ -59,7 +59,7 @@ public class C_SceneResult {
 			switch(C_Global.g_GameState){
 			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_scenetry, 0, 0);
-				c_lib.getGameCanvas().SetTextYVal(0, -48);
+				c_lib.getGameCanvas().SetTextYVal(0, -C_DEF.SCROFFSET);
 				c_lib.ViewOpen(C_DEF.FadeOutDLY);
 				C_PUB.setGameState(C_DEF.STATE_RUNNING);
 				break;

@@ -161,7 +161,7 @@ public class C_SceneRun
 				break;
 			case C_DEF.STATE_LOADSCR:
 				c_lib.getGameCanvas().LoadText(C_DEF.GAMESCRTBL[C_PUB.Random(3)], 0, 0);
-				c_lib.getGameCanvas().SetTextYVal(0, -48);
+				c_lib.getGameCanvas().SetTextYVal(0, -C_DEF.SCROFFSET);
 				c_lib.ViewOpen(C_DEF.FadeOutDLY);
 				C_PUB.setGameState(C_DEF.STATE_INITAGAIN);
 				break;

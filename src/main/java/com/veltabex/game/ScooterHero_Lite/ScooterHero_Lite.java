@@ -74,9 +74,9 @@ public class ScooterHero_Lite extends Activity implements AdListener{
 		if(isHdpi){
 			// Fixed 576-pixel-high canvas, scaled to the real screen height
 			cOPhoneApp.getCLib().SetCanvaseSize(320, 576);
-			cOPhoneApp.getCLib().getInput().SetScreenOffset(0, 48);
-			cOPhoneApp.getCLib().getGameCanvas().SetBackgroundDrawOffset(0, 48);
-			cOPhoneApp.getCLib().getGameCanvas().SetSpriteDrawOffset(0, 48);
+			cOPhoneApp.getCLib().getInput().SetScreenOffset(0, C_DEF.SCROFFSET);
+			cOPhoneApp.getCLib().getGameCanvas().SetBackgroundDrawOffset(0, C_DEF.SCROFFSET);
+			cOPhoneApp.getCLib().getGameCanvas().SetSpriteDrawOffset(0, C_DEF.SCROFFSET);
 			// Stretch the 320-wide logical canvas to the real screen: 480x800 gives 1.5 across and
 			// 800/576, about 1.39, down.
 			cOPhoneApp.getCLib().SetCanvasScale((float)scrWidth / 320.0f, 
